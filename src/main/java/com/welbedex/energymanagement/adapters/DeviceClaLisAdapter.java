@@ -1,0 +1,147 @@
+package com.welbedex.energymanagement.adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.welbedex.energymanagement.R;
+import com.welbedex.energymanagement.activity.AirConditionActivity;
+import com.welbedex.energymanagement.msgs.DevsDetailInfoMsg;
+
+import java.util.List;
+
+/**
+ * ListView adapter for the device classification list. It uses the view-holder pattern, and the
+ * row click depends on devtype.
+ */
+public class DeviceClaLisAdapter extends BaseAdapter {
+
+    private List<DevsDetailInfoMsg.Dev> list;
+    private Context mContext;
+    private String devtype;
+
+
+    public DeviceClaLisAdapter(Context context, List<DevsDetailInfoMsg.Dev> lis, String str) {
+        mContext = context;
+        list = lis;
+        devtype = str;
+    }
+
+    /**
+     * Stores the given list reference as is. A null list shows no rows, because getCount returns
+     * 0.
+     */
+    public void setList(List<DevsDetailInfoMsg.Dev> lis) {
+        list = lis;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return list == null ? 0 : list.size();
+    }
+
+    /**
+     * Always returns null, and getItemId always returns 0. Row data must be read from list by
+     * position.
+     */
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        final Holder mholeder;
+        // A new row inflates once and caches its child views in a Holder tag. Recycled rows reuse
+        // that Holder.
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.list_item_device_classify, parent, false);
+            mholeder = new Holder();
+            mholeder.linearLayout = (LinearLayout) convertView.findViewById(R.id.status_ic_container);
+            mholeder.status1 = (TextView) convertView.findViewById(R.id.status_01);
+            mholeder.status2 = (TextView) convertView.findViewById(R.id.status_02);
+            mholeder.title = (TextView) convertView.findViewById(R.id.title);
+            mholeder.tem = (TextView) convertView.findViewById(R.id.temperature);
+            mholeder.onOff = (ImageView) convertView.findViewById(R.id.switch_ic);
+            convertView.setTag(mholeder);
+        } else {
+            mholeder = (Holder) convertView.getTag();
+        }
+        final DevsDetailInfoMsg.Dev data = list.get(position);
+        mholeder.title.setText(data.name);
+        String ctem = String.valueOf(data.roomTemp) + "°";
+        mholeder.tem.setText(ctem);
+        // online 0 shows grey offline. Otherwise onoff 0 shows blue standby and any other value
+        // shows green running. The colors are opaque ARGB.
+        if (data.online == 0) {
+            mholeder.status2.setText("离线");
+            mholeder.status1.setText("离线");
+            mholeder.status1.setTextColor(0xffbfd0d5);
+            mholeder.linearLayout.setBackgroundResource(R.drawable.circle_gray_bg);
+            mholeder.onOff.setImageResource(R.mipmap.list_off);
+
+        } else {
+            mholeder.status2.setText("在线");
+
+            if (data.onoff == 0) {
+                mholeder.status1.setText("待机");
+                mholeder.status1.setTextColor(0xff00b0ea);
+                mholeder.linearLayout.setBackgroundResource(R.drawable.circle_blue_bg);
+                mholeder.onOff.setImageResource(R.mipmap.list_off);
+
+            } else {
+                mholeder.status1.setText("运行中");
+                mholeder.status1.setTextColor(0xff0fed97);
+                mholeder.linearLayout.setBackgroundResource(R.drawable.circle_green_bg);
+                mholeder.onOff.setImageResource(R.mipmap.list_on);
+            }
+        }
+
+        // The listener is set again on every bind, so a recycled row opens the device now at its
+        // position.
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // devtype must be non-null, because a switch on a null String throws. Only
+                // "wukong" opens AirConditionActivity with devType and devId; other types do
+                // nothing.
+                switch (devtype) {
+                    case "wukong":
+                        Intent intentWukong = new Intent(mContext, AirConditionActivity.class);
+                        intentWukong.putExtra("devType", devtype);
+                        intentWukong.putExtra("devId", data.devId);
+                        mContext.startActivity(intentWukong);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        });
+        return convertView;
+    }
+
+
+    /**
+     * Child views cached per row through setTag.
+     */
+    private class Holder {
+        private LinearLayout linearLayout;
+        private TextView status1;
+        private TextView status2;
+        private TextView title;
+        private ImageView onOff;
+        private TextView tem;
+    }
+}

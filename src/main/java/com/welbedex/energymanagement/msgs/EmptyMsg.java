@@ -1,0 +1,7 @@
+package com.welbedex.energymanagement.msgs;
+
+/**
+ * Has no fields or behaviour. Only its type carries meaning.
+ */
+public class EmptyMsg {
+}

@@ -1,0 +1,4 @@
+package com.welbedex.energymanagement.msgs;
+
+public class UpdateMsg {
+}

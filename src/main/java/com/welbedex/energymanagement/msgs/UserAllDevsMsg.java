@@ -1,0 +1,8 @@
+package com.welbedex.energymanagement.msgs;
+
+public class UserAllDevsMsg {
+
+    public UserAllDevsMsg(String s) {
+    }
+
+}

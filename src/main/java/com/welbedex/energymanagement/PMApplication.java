@@ -1,0 +1,18 @@
+package com.welbedex.energymanagement;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * The application: keeps the context that the utils use and starts the SDKs.
+ */
+public class PMApplication extends Application {
+
+    public static Context context;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = this;
+    }
+}

@@ -1,0 +1,38 @@
+package com.welbedex.energymanagement.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Small helpers of the screens.
+ */
+public class CommentUtils {
+
+    /**
+     * True when every permission is granted; otherwise asks for the missing ones with requestCode.
+     */
+    public static boolean checkPermission(Activity act, String[] permissions, int requestCode) {
+        List<String> missing = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(act, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        if (missing.isEmpty()) return true;
+        ActivityCompat.requestPermissions(act, missing.toArray(new String[0]), requestCode);
+        return false;
+    }
+
+    /** 0 for Chinese, 1 for any other language. */
+    public static int getLanguage(Context context) {
+        Locale locale = context.getResources().getConfiguration().locale;
+        return "zh".equals(locale.getLanguage()) ? 0 : 1;
+    }
+}

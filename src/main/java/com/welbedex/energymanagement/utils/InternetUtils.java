@@ -1,0 +1,120 @@
+package com.welbedex.energymanagement.utils;
+
+import com.welbedex.energymanagement.PMApplication;
+import com.welbedex.energymanagement.R;
+import com.welbedex.energymanagement.bean.RegistBean;
+import com.welbedex.energymanagement.msgs.LoginMsg;
+import com.welbedex.energymanagement.msgs.RegistMsg;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.util.Iterator;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * The app's server calls. Each one POSTs its arguments as a form to the server address
+ * (serverUrl()) and posts the reply's message on EventBus.
+ */
+public class InternetUtils {
+
+    /** Builds the message that a reply is delivered as. */
+    public interface MsgParser {
+        Object parse(String json);
+    }
+
+    private static OkHttpClient client;
+
+    private static synchronized OkHttpClient client() {
+        if (client == null) {
+            client = new OkHttpClient.Builder()
+                    .addInterceptor(new HttpLoggingInterceptor(new HttpLogger()).setLevel(HttpLoggingInterceptor.Level.BODY))
+                    .build();
+        }
+        return client;
+    }
+
+    /** The setting R.string.server_url; the system property server_url, where set, stands in its place. */
+    public static String serverUrl() {
+        return System.getProperty("server_url", PMApplication.context.getString(R.string.server_url));
+    }
+
+    /**
+     * POSTs the name/value pairs to serverUrl()+path; the reply text, or an error envelope when
+     * the server cannot be reached, is parsed by the parser and posted on EventBus.
+     */
+    public static void post(String path, MsgParser parser, Object... keyValues) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            form.add(String.valueOf(keyValues[i]), String.valueOf(keyValues[i + 1]));
+        }
+        Request request = new Request.Builder().url(serverUrl() + path).post(form.build()).build();
+        client().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                EventBus.getDefault().post(parser.parse(error(String.valueOf(e.getMessage()))));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String body = response.body() == null ? "" : response.body().string();
+                EventBus.getDefault().post(parser.parse(response.isSuccessful() ? body : error("HTTP " + response.code())));
+            }
+        });
+    }
+
+    /** Posts each key of the JSON object as a form field. */
+    public static void post(String path, MsgParser parser, JSONObject jsonObject) {
+        Object[] keyValues = new Object[jsonObject.length() * 2];
+        int i = 0;
+        for (Iterator<String> keys = jsonObject.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            keyValues[i++] = key;
+            keyValues[i++] = jsonObject.opt(key);
+        }
+        post(path, parser, keyValues);
+    }
+
+    private static String error(String text) {
+        try {
+            return new JSONObject().put("code", "1").put("data", text).toString();
+        } catch (Exception e) {
+            return "{\"code\":\"1\"}";
+        }
+    }
+
+    // ---- account ----
+
+    public static void login(String userName, String password) {
+        post("login", LoginMsg::new, "userName", userName, "password", password);
+    }
+
+    public static void regist(RegistBean bean) {
+        post("regist", RegistMsg::new, "phone", bean.getPhone(), "password", bean.getPassword(),
+                "collectorId", bean.getCollectorId(), "collectorCode", bean.getCollectorCode());
+    }
+
+    // ---- meters ----
+
+    // ---- collectors ----
+
+    // ---- tuya sockets and thermostats ----
+
+    // ---- switch panels ----
+
+    // ---- timings ----
+
+    // ---- tuya pairing ----
+
+    // ---- air conditioners ----
+
+    // ---- the rest ----
+}

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,5 +35,24 @@ public class CommentUtils {
     public static int getLanguage(Context context) {
         Locale locale = context.getResources().getConfiguration().locale;
         return "zh".equals(locale.getLanguage()) ? 0 : 1;
+    }
+
+    /** Sets the visibility (View.GONE or View.INVISIBLE) of each view. */
+    public static void hideAllView(int visibility, View... views) {
+        for (View view : views) {
+            view.setVisibility(visibility);
+        }
+    }
+
+    /** Makes each view visible. */
+    public static void showAllView(View... views) {
+        for (View view : views) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** dp to pixels. */
+    public static int getDip(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -7,7 +7,8 @@ import java.util.Date;
 import java.util.UUID;
 
 /**
- * Part of the server stand-in (see StubServer): users, login and sign-up. Table "users" holds
+ * Part of the server stand-in (see StubServer): users, login, sign-up and deleteDevice
+ * (table "meters" by sn for an ammeter, else table "devices" by devId). Table "users" holds
  * {userName, password, uniqueId, userId}; sign-up binds its collector in table "datalogs".
  */
 public class AccountApi {
@@ -23,6 +24,14 @@ public class AccountApi {
                 }
             }
             throw new StubServer.ApiError("用户名或密码错误");
+        });
+        server.route("deleteDevice", p -> {
+            String devType = StubServer.need(p, "devType");
+            boolean meter = "ammeter".equals(devType);
+            String table = meter ? "meters" : "devices";
+            JsonObject row = server.one(table, meter ? "sn" : "devId", StubServer.need(p, "devId"), "设备不存在");
+            server.table(table).remove(row);
+            return devType;
         });
         server.route("regist", p -> {
             String phone = StubServer.need(p, "phone");

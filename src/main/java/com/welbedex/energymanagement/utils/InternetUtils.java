@@ -3,6 +3,7 @@ package com.welbedex.energymanagement.utils;
 import com.welbedex.energymanagement.PMApplication;
 import com.welbedex.energymanagement.R;
 import com.welbedex.energymanagement.bean.RegistBean;
+import com.welbedex.energymanagement.msgs.DeleteDeviceMsg;
 import com.welbedex.energymanagement.msgs.LoginMsg;
 import com.welbedex.energymanagement.msgs.RegistMsg;
 
@@ -100,6 +101,13 @@ public class InternetUtils {
     public static void regist(RegistBean bean) {
         post("regist", RegistMsg::new, "phone", bean.getPhone(), "password", bean.getPassword(),
                 "collectorId", bean.getCollectorId(), "collectorCode", bean.getCollectorCode());
+    }
+
+    // ---- devices ----
+
+    /** Deletes a device of the type (ammeter, socket, switch, thermostat, wukong) by its serial or id. */
+    public static void deleteDevice(String devType, String devId) {
+        post("deleteDevice", DeleteDeviceMsg::new, "uniqueId", LoginMsg.uniqueId, "devType", devType, "devId", devId);
     }
 
     // ---- meters ----

@@ -37,22 +37,25 @@ public class CommentUtils {
         return "zh".equals(locale.getLanguage()) ? 0 : 1;
     }
 
-    /** Sets the visibility (View.GONE or View.INVISIBLE) of each view. */
+    /** dp in pixels. */
+    public static int getDip(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** Gives each view the visibility (GONE or INVISIBLE). */
     public static void hideAllView(int visibility, View... views) {
         for (View view : views) {
             view.setVisibility(visibility);
         }
     }
 
-    /** Makes each view visible. */
     public static void showAllView(View... views) {
         for (View view : views) {
             view.setVisibility(View.VISIBLE);
         }
     }
 
-    /** dp to pixels. */
-    public static int getDip(Context context, int dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    public static int getColor(Context context, int colorRes) {
+        return ContextCompat.getColor(context, colorRes);
     }
 }

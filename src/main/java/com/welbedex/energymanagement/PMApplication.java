@@ -3,6 +3,8 @@ package com.welbedex.energymanagement;
 import android.app.Application;
 import android.content.Context;
 
+import com.tuya.smart.sdk.TuyaSdk;
+
 /**
  * The application: keeps the context that the utils use and starts the SDKs.
  */
@@ -14,5 +16,6 @@ public class PMApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
+        TuyaSdk.init(this);
     }
 }

@@ -59,6 +59,12 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
                     RegistBindDatalogActivity.jumpActivity(this, new RegistBean(user, password));
                 }
                 break;
+            case R.id.btnSocket:
+                open(TuyaDeviceListActivity.class, "socket");
+                break;
+            case R.id.btnThermostat:
+                open(TuyaDeviceListActivity.class, "thermostat");
+                break;
         }
     }
 

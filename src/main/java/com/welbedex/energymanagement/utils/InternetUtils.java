@@ -4,8 +4,13 @@ import com.welbedex.energymanagement.PMApplication;
 import com.welbedex.energymanagement.R;
 import com.welbedex.energymanagement.bean.RegistBean;
 import com.welbedex.energymanagement.msgs.DeleteDeviceMsg;
+import com.welbedex.energymanagement.msgs.EditDevNameMsg;
+import com.welbedex.energymanagement.msgs.EditSwitchMsg;
+import com.welbedex.energymanagement.msgs.EmptyMsg;
 import com.welbedex.energymanagement.msgs.LoginMsg;
 import com.welbedex.energymanagement.msgs.RegistMsg;
+import com.welbedex.energymanagement.msgs.TuyaDeviceDetailMsg;
+import com.welbedex.energymanagement.msgs.TuyaDeviceMsg;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -115,6 +120,32 @@ public class InternetUtils {
     // ---- collectors ----
 
     // ---- tuya sockets and thermostats ----
+
+    public static void getTuyaDeviceInfo(String uniqueId, String devType) {
+        post("getTuyaDeviceInfo", json -> new TuyaDeviceMsg(json, devType), "uniqueId", uniqueId, "devType", devType);
+    }
+
+    public static void getTuyaDeviceInfoDetail(String uniqueId, String devType) {
+        post("getTuyaDeviceInfoDetail", json -> new TuyaDeviceDetailMsg(json, devType), "uniqueId", uniqueId, "devType", devType);
+    }
+
+    /** Reports a device's new state (dp and value) to the server; no screen reads the answer. */
+    public static void setting(String devId, String devType, int dp, Object value) {
+        post("setting", json -> new EmptyMsg(), "devId", devId, "devType", devType, "dp", dp, "value", value);
+    }
+
+    public static void editDevceName(String devType, String devId, String name) {
+        post("editDevceName", EditDevNameMsg::new, "devType", devType, "devId", devId, "name", name);
+    }
+
+    public static void editSwitchName(String devId, int switchId, String name, String lan) {
+        post("editSwitchName", EditSwitchMsg::new, "devId", devId, "switchId", switchId, "name", name, "lan", lan);
+    }
+
+    /** TuyaDeviceListActivity's area mode (no devType); it reads the answer as a TuyaDeviceMsg. */
+    public static void areaDevsDetailInfo(String uniqueId, String path) {
+        post("areaDevsDetailInfo", json -> new TuyaDeviceMsg(json, "thermostat"), "uniqueId", uniqueId, "path", path);
+    }
 
     // ---- switch panels ----
 

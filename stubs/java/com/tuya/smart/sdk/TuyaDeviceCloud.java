@@ -43,29 +43,6 @@ public class TuyaDeviceCloud {
         return bean;
     }
 
-    /** Removes the device; its listeners get onRemoved. */
-    public void removeDevice(String devId) {
-        DeviceBean bean;
-        synchronized (devices) {
-            bean = devices.remove(devId);
-        }
-        if (bean == null) return;
-        onMain(() -> {
-            for (IDevListener listener : listeners(devId)) listener.onRemoved(devId);
-        });
-        listChanged();
-    }
-
-    /** The device goes on or off line; its listeners get onStatusChanged. */
-    public void setOnline(String devId, boolean online) {
-        DeviceBean bean = getDev(devId);
-        if (bean == null) return;
-        bean.setIsOnline(online);
-        onMain(() -> {
-            for (IDevListener listener : listeners(devId)) listener.onStatusChanged(devId, online);
-        });
-    }
-
     /** The device itself reports changed dps (a reading, a key pressed on it). */
     public void reportDps(String devId, Map<String, Object> dps) {
         DeviceBean bean = getDev(devId);
@@ -135,8 +112,6 @@ public class TuyaDeviceCloud {
         }
         if (bean == null) {
             fail(callback, "11002", "device not found");
-        } else if (!bean.getIsOnline()) {
-            fail(callback, "11003", "device offline");
         } else {
             if (callback != null) onMain(callback::onSuccess);
             reportDps(devId, values);

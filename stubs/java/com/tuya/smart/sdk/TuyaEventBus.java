@@ -21,10 +21,6 @@ public class TuyaEventBus {
         subscribers.remove(subscriber);
     }
 
-    public boolean isRegistered(Object subscriber) {
-        return subscribers.contains(subscriber);
-    }
-
     public void post(Object event) {
         TuyaDeviceCloud.onMain(() -> {
             for (Object subscriber : subscribers) {

@@ -7,14 +7,13 @@ import java.util.Map;
 
 /**
  * Stand-in for Tuya's SDK (com.tuya.smart, not to be had here): a device of the cloud, with its
- * name, online state and dps (data points, id to Boolean, Integer or String). Its schema is made
+ * name and dps (data points, id to Boolean, Integer or String). Its schema is made
  * from the dps it was given.
  */
 public class DeviceBean {
 
     private final String devId;
     private String name;
-    private boolean isOnline = true;
     private final Map<String, Object> dps = new LinkedHashMap<>();
     private final Map<String, SchemaBean> schemaMap = new LinkedHashMap<>();
 
@@ -24,15 +23,9 @@ public class DeviceBean {
         if (dps != null) {
             for (Map.Entry<String, Object> dp : dps.entrySet()) {
                 this.dps.put(dp.getKey(), dp.getValue());
-                schemaMap.put(dp.getKey(), new SchemaBean(dp.getKey(), typeOf(dp.getValue())));
+                schemaMap.put(dp.getKey(), new SchemaBean(dp.getKey()));
             }
         }
-    }
-
-    private static String typeOf(Object value) {
-        if (value instanceof Boolean) return "bool";
-        if (value instanceof Number) return "value";
-        return "string";
     }
 
     public String getDevId() {
@@ -45,14 +38,6 @@ public class DeviceBean {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public Boolean getIsOnline() {
-        return isOnline;
-    }
-
-    public void setIsOnline(boolean online) {
-        isOnline = online;
     }
 
     /** The dps as they stand now; the cloud changes them, callers read them. */

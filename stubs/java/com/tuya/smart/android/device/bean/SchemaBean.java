@@ -1,24 +1,17 @@
 package com.tuya.smart.android.device.bean;
 
 /**
- * Stand-in for Tuya's SDK (com.tuya.smart, not to be had here): one dp of a device's schema, its
- * id and its type ("bool", "value" or "string").
+ * Stand-in for Tuya's SDK (com.tuya.smart, not to be had here): one dp of a device's schema.
  */
 public class SchemaBean {
 
-    private String id;
-    private String type;
+    private final String id;
 
-    public SchemaBean(String id, String type) {
+    public SchemaBean(String id) {
         this.id = id;
-        this.type = type;
     }
 
     public String getId() {
         return id;
-    }
-
-    public String getType() {
-        return type;
     }
 }

@@ -3,7 +3,11 @@ package com.welbedex.energymanagement.utils;
 import com.welbedex.energymanagement.PMApplication;
 import com.welbedex.energymanagement.R;
 import com.welbedex.energymanagement.bean.RegistBean;
+import com.welbedex.energymanagement.msgs.AddCollectorMsg;
+import com.welbedex.energymanagement.msgs.DatalogListMsg;
+import com.welbedex.energymanagement.msgs.DeleteDatalogMsg;
 import com.welbedex.energymanagement.msgs.DeleteDeviceMsg;
+import com.welbedex.energymanagement.msgs.EditDatalogAliasMsg;
 import com.welbedex.energymanagement.msgs.LoginMsg;
 import com.welbedex.energymanagement.msgs.RegistMsg;
 
@@ -72,10 +76,10 @@ public class InternetUtils {
         });
     }
 
-    /** Posts each key of the JSON object as a form field. */
-    public static void post(String path, MsgParser parser, JSONObject jsonObject) {
-        Object[] keyValues = new Object[jsonObject.length() * 2];
-        int i = 0;
+    /** Posts each key of the JSON object as a form field, after the name/value pairs in more. */
+    public static void post(String path, MsgParser parser, JSONObject jsonObject, Object... more) {
+        Object[] keyValues = java.util.Arrays.copyOf(more, more.length + jsonObject.length() * 2);
+        int i = more.length;
         for (Iterator<String> keys = jsonObject.keys(); keys.hasNext(); ) {
             String key = keys.next();
             keyValues[i++] = key;
@@ -113,6 +117,25 @@ public class InternetUtils {
     // ---- meters ----
 
     // ---- collectors ----
+
+    /** The user's collectors, page by page (json: lan, page). */
+    public static void datalogList(JSONObject jsonObject) {
+        post("datalogList", DatalogListMsg::new, jsonObject, "uniqueId", LoginMsg.uniqueId);
+    }
+
+    public static void addCollector(String uniqueId, String datalogSn, String checkCode) {
+        post("addCollector", AddCollectorMsg::new, "uniqueId", uniqueId, "datalog_sn", datalogSn, "code", checkCode);
+    }
+
+    /** json: lan, datalog_sn, alias. */
+    public static void editDatalogAlias(JSONObject jsonObject) {
+        post("editDatalogAlias", EditDatalogAliasMsg::new, jsonObject, "uniqueId", LoginMsg.uniqueId);
+    }
+
+    /** json: lan, datalog_sn. */
+    public static void deleteDatalog(JSONObject jsonObject) {
+        post("deleteDatalog", DeleteDatalogMsg::new, jsonObject, "uniqueId", LoginMsg.uniqueId);
+    }
 
     // ---- tuya sockets and thermostats ----
 

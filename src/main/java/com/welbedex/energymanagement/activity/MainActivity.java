@@ -10,6 +10,7 @@ import com.welbedex.energymanagement.R;
 import com.welbedex.energymanagement.bean.RegistBean;
 import com.welbedex.energymanagement.msgs.LoginMsg;
 import com.welbedex.energymanagement.msgs.RegisterLoginMsg;
+import com.welbedex.energymanagement.update.MyUpdateUtils;
 import com.welbedex.energymanagement.utils.InternetUtils;
 import com.welbedex.energymanagement.utils.T;
 
@@ -61,6 +62,9 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
                 break;
             case R.id.btnDatalog:
                 open(DatalogListActivity.class, null);
+                break;
+            case R.id.btnUpdate:
+                MyUpdateUtils.update(this, false);
                 break;
         }
     }

@@ -78,7 +78,7 @@ public class MyUpdateUtils {
                 //当前Activity
                 .setActivity(act)
                 //更新地址
-                .setUpdateUrl("https://cdn.vendor.example/apk/test/MyUpdateBean.txt")
+                .setUpdateUrl(System.getProperty("update_url", act.getString(R.string.update_url)))
                 //异常处理为空，不打印错误日志
                 .handleException(e -> {
                 })

@@ -1,0 +1,61 @@
+package com.welbedex.energymanagement.update;
+
+import java.io.Serializable;
+
+/**
+ * What an update check found: whether there is a newer version ("Yes"/"No"), its name, the
+ * APK's address, the change log and the size text.
+ */
+public class UpdateAppBean implements Serializable {
+
+    private String update;
+    private String newVersion;
+    private String apkFileUrl;
+    private String updateLog;
+    private String targetSize;
+
+    public boolean isUpdate() {
+        return "Yes".equals(update);
+    }
+
+    public UpdateAppBean setUpdate(String update) {
+        this.update = update;
+        return this;
+    }
+
+    public String getNewVersion() {
+        return newVersion;
+    }
+
+    public UpdateAppBean setNewVersion(String newVersion) {
+        this.newVersion = newVersion;
+        return this;
+    }
+
+    public String getApkFileUrl() {
+        return apkFileUrl;
+    }
+
+    public UpdateAppBean setApkFileUrl(String apkFileUrl) {
+        this.apkFileUrl = apkFileUrl;
+        return this;
+    }
+
+    public String getUpdateLog() {
+        return updateLog;
+    }
+
+    public UpdateAppBean setUpdateLog(String updateLog) {
+        this.updateLog = updateLog;
+        return this;
+    }
+
+    public String getTargetSize() {
+        return targetSize;
+    }
+
+    public UpdateAppBean setTargetSize(String targetSize) {
+        this.targetSize = targetSize;
+        return this;
+    }
+}

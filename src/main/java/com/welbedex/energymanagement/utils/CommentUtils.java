@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,5 +35,21 @@ public class CommentUtils {
     public static int getLanguage(Context context) {
         Locale locale = context.getResources().getConfiguration().locale;
         return "zh".equals(locale.getLanguage()) ? 0 : 1;
+    }
+
+    /** dp in pixels. */
+    public static int getDip(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** Gives every view the visibility (GONE or INVISIBLE). */
+    public static void hideAllView(int visibility, View... views) {
+        for (View view : views) {
+            view.setVisibility(visibility);
+        }
+    }
+
+    public static void showAllView(View... views) {
+        hideAllView(View.VISIBLE, views);
     }
 }

@@ -3,8 +3,14 @@ package com.welbedex.energymanagement.utils;
 import com.welbedex.energymanagement.PMApplication;
 import com.welbedex.energymanagement.R;
 import com.welbedex.energymanagement.bean.RegistBean;
+import com.welbedex.energymanagement.msgs.CommenDevTimingMsg;
 import com.welbedex.energymanagement.msgs.LoginMsg;
+import com.welbedex.energymanagement.msgs.PanelSwitchMsg;
+import com.welbedex.energymanagement.msgs.PanelTimingMsg;
 import com.welbedex.energymanagement.msgs.RegistMsg;
+import com.welbedex.energymanagement.msgs.UpdataTimingMsg;
+import com.welbedex.energymanagement.msgs.addTimingMsg;
+import com.welbedex.energymanagement.msgs.deleteTimingMsg;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -111,6 +117,38 @@ public class InternetUtils {
     // ---- switch panels ----
 
     // ---- timings ----
+
+    public static void commentDevTiming(String userId, String devId, String cmd, String devType, String lan) {
+        post("commentDevTiming", CommenDevTimingMsg::new, "userId", userId, "devId", devId, "cmd", cmd,
+                "devType", devType, "lan", lan);
+    }
+
+    public static void panelTiming(String userId, String devId, String cmd, String devType, String lan) {
+        post("panelTiming", PanelTimingMsg::new, "userId", userId, "devId", devId, "cmd", cmd,
+                "devType", devType, "lan", lan);
+    }
+
+    public static void addDevTiming(String userId, String devId, String devType, int loopType, String loopValue,
+                                    String cKey, String cValue, String timeValue, String cmd, String lan, String road) {
+        post("addDevTiming", addTimingMsg::new, "userId", userId, "devId", devId, "devType", devType,
+                "loopType", loopType, "loopValue", loopValue, "cKey", cKey, "cValue", cValue,
+                "timeValue", timeValue, "cmd", cmd, "lan", lan, "road", road);
+    }
+
+    public static void editDevTiming(String cid, int status, int loopType, String loopValue, String cKey,
+                                     String cValue, String timeValue, String cmd, String lan) {
+        post("editDevTiming", UpdataTimingMsg::new, "cid", cid, "status", status, "loopType", loopType,
+                "loopValue", loopValue, "cKey", cKey, "cValue", cValue, "timeValue", timeValue, "cmd", cmd, "lan", lan);
+    }
+
+    public static void deleteDevTiming(String userId, String devId, String cmd, int cid, String lan) {
+        post("deleteDevTiming", deleteTimingMsg::new, "userId", userId, "devId", devId, "cmd", cmd, "cid", cid, "lan", lan);
+    }
+
+    /** The panel's switches; the tag comes back as getmPanlSwitchMsg().getmPanelSwitchMsgId(). */
+    public static void panelInfo(String devId, int id) {
+        post("panelInfo", json -> new PanelSwitchMsg(json, id), "devId", devId);
+    }
 
     // ---- tuya pairing ----
 

@@ -42,7 +42,7 @@ public class CommentUtils {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    /** Gives every view the visibility (GONE or INVISIBLE). */
+    /** Gives each view the visibility (GONE or INVISIBLE). */
     public static void hideAllView(int visibility, View... views) {
         for (View view : views) {
             view.setVisibility(visibility);
@@ -50,6 +50,12 @@ public class CommentUtils {
     }
 
     public static void showAllView(View... views) {
-        hideAllView(View.VISIBLE, views);
+        for (View view : views) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public static int getColor(Context context, int colorRes) {
+        return ContextCompat.getColor(context, colorRes);
     }
 }

@@ -118,6 +118,7 @@ public class PanelTimingActivity extends BasicActivity implements BaseQuickAdapt
         // editor instead of sending an update.
         mAllTimingBean.isTiming = false;
         mAllTimingBean.name = mDevName;
+        mAllTimingBean.road = "0";
         weeks = getResources().getStringArray(R.array.weeks);
     }
 
@@ -229,11 +230,11 @@ public class PanelTimingActivity extends BasicActivity implements BaseQuickAdapt
         String key = timingBean.cKey;
         int loopType = timingBean.loopType;
         String loopValue = timingBean.loopValue;
-        // Status 1 shows the switch as on. Any other value shows it as off.
+        // Status 1 shows the switch as off. Any other value shows it as on.
         if (timingBean.status == 1) {
-            ivHeadSwitch.setImageResource(R.mipmap.switch_on);
-        } else {
             ivHeadSwitch.setImageResource(R.mipmap.switch_off);
+        } else {
+            ivHeadSwitch.setImageResource(R.mipmap.switch_on);
         }
         String onOff;
         // Only "open" displays 开启; any other key displays 关闭.
@@ -348,7 +349,7 @@ public class PanelTimingActivity extends BasicActivity implements BaseQuickAdapt
         }
     }
 
-    //以新的开启状态更新定时任务，status 0关 1开
+    //以新的开启状态更新定时任务，status 0开 1关
     private void editTiming(int status, PanelTimingMsg.DataBean bean) {
         // Every stored field is resent unchanged except status, so this only switches the timing
         // on or off.

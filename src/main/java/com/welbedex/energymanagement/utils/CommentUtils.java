@@ -6,8 +6,15 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
+import android.widget.TextView;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -57,5 +64,20 @@ public class CommentUtils {
 
     public static int getColor(Context context, int colorRes) {
         return ContextCompat.getColor(context, colorRes);
+    }
+
+    /** A picker of hour and minute; the pick is written into the text view as "HH:mm". */
+    public static void showTimePickView(Activity activity, TextView textView) {
+        TimePickerView pvTime = new TimePickerBuilder(activity, new OnTimeSelectListener() {
+            @Override
+            public void onTimeSelect(Date date, View v) {
+                textView.setText(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(date));
+            }
+        })
+                .setType(new boolean[]{false, false, false, true, true, false})
+                .setTitleText("选择时间")
+                .setLabel("", "", "", "时", "分", "")
+                .build();
+        pvTime.show();
     }
 }

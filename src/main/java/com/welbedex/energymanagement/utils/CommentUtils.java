@@ -7,6 +7,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -34,5 +35,27 @@ public class CommentUtils {
     public static int getLanguage(Context context) {
         Locale locale = context.getResources().getConfiguration().locale;
         return "zh".equals(locale.getLanguage()) ? 0 : 1;
+    }
+
+    /** Now, in epoch milliseconds. */
+    public static long getNowTime() {
+        return System.currentTimeMillis();
+    }
+
+    /** The digits of the text, e.g. "2024-01-31" gives "20240131". */
+    public static String getNumFromString(String text) {
+        StringBuilder digits = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            if (c >= '0' && c <= '9') digits.append(c);
+        }
+        return digits.toString();
+    }
+
+    /** The number of days of the month (1..12) of the year. */
+    public static int maxDays(int year, int month) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month - 1, 1);
+        return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 }

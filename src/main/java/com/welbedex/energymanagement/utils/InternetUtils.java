@@ -3,7 +3,11 @@ package com.welbedex.energymanagement.utils;
 import com.welbedex.energymanagement.PMApplication;
 import com.welbedex.energymanagement.R;
 import com.welbedex.energymanagement.bean.RegistBean;
+import com.welbedex.energymanagement.msgs.AreaInfoMsg;
+import com.welbedex.energymanagement.msgs.ElectricMeterDetailInfoMsg;
+import com.welbedex.energymanagement.msgs.ElectricMeterEditMsg;
 import com.welbedex.energymanagement.msgs.LoginMsg;
+import com.welbedex.energymanagement.msgs.MeterRunningDataMsg;
 import com.welbedex.energymanagement.msgs.RegistMsg;
 
 import org.greenrobot.eventbus.EventBus;
@@ -103,6 +107,28 @@ public class InternetUtils {
     }
 
     // ---- meters ----
+
+    public static void electricMeterDetailInfo(String uniqueId) {
+        post("electricMeterDetailInfo", ElectricMeterDetailInfoMsg::new, "uniqueId", uniqueId);
+    }
+
+    /** The meters of one area, delivered as the list screen's ElectricMeterDetailInfoMsg. */
+    public static void areaEleMeterDetailInfo(String uniqueId, String path) {
+        post("areaEleMeterDetailInfo", ElectricMeterDetailInfoMsg::new, "uniqueId", uniqueId, "path", path);
+    }
+
+    /** The day's series of one metric (item 0..10) of a meter; the reply is parsed for that item. */
+    public static void getAmmeterRunData(String sn, int item, String date) {
+        post("getAmmeterRunData", json -> new MeterRunningDataMsg(json, item), "sn", sn, "item", item, "date", date);
+    }
+
+    public static void areaInfo(String uniqueId) {
+        post("areaInfo", AreaInfoMsg::new, "uniqueId", uniqueId);
+    }
+
+    public static void editAmmeter(String sn, String path, String name) {
+        post("editAmmeter", ElectricMeterEditMsg::new, "sn", sn, "path", path, "name", name);
+    }
 
     // ---- collectors ----
 

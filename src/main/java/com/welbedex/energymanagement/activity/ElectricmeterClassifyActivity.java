@@ -105,8 +105,10 @@ public class ElectricmeterClassifyActivity extends BasicActivity {
         Intent intent = getIntent();
         final String mDevClass = intent.getStringExtra("devType");
 
-        // all_list is still null here. showList supplies the real list through setList.
-        adapter = new ElectricMeterClaLisAdapter(this, all_list,mDevClass);
+        // all_list is still null here. showList supplies the real list through setList. Both modes
+        // list meters, so an area's rows open the meter screen as "ammeter" rows do.
+        adapter = new ElectricMeterClaLisAdapter(this, all_list,
+                mDevClass == null || mDevClass.equals("") || mDevClass.equals("null") ? "ammeter" : mDevClass);
         adapter2 = new ElectricMeterClaLisAdapter2(this, all_list2);
         // A missing, empty or literal "null" devType means area mode. The title then comes from
         // the "name" extra and the request is scoped to the "path" extra.

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 /**
- * The loading dialog: one at a time, shown by Show and closed by Dismiss.
+ * One shared waiting dialog: Show opens it on the screen given, Dismiss closes it.
  */
 public class Mydialog {
 
@@ -18,15 +18,9 @@ public class Mydialog {
     }
 
     public static void Dismiss() {
-        if (dialog != null) {
-            if (dialog.isShowing()) {
-                try {
-                    dialog.dismiss();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-            dialog = null;
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
+        dialog = null;
     }
 }

@@ -10,6 +10,7 @@ import com.welbedex.energymanagement.R;
 import com.welbedex.energymanagement.bean.RegistBean;
 import com.welbedex.energymanagement.msgs.LoginMsg;
 import com.welbedex.energymanagement.msgs.RegisterLoginMsg;
+import com.welbedex.energymanagement.update.MyUpdateUtils;
 import com.welbedex.energymanagement.utils.InternetUtils;
 import com.welbedex.energymanagement.utils.T;
 
@@ -58,6 +59,15 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
                 } else {
                     RegistBindDatalogActivity.jumpActivity(this, new RegistBean(user, password));
                 }
+                break;
+            case R.id.btnMeter:
+                open(ElectricmeterClassifyActivity.class, "ammeter");
+                break;
+            case R.id.btnDatalog:
+                open(DatalogListActivity.class, null);
+                break;
+            case R.id.btnUpdate:
+                MyUpdateUtils.update(this, false);
                 break;
             case R.id.btnSocket:
                 open(TuyaDeviceListActivity.class, "socket");

@@ -6,8 +6,16 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
+import android.widget.TextView;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -37,6 +45,28 @@ public class CommentUtils {
         return "zh".equals(locale.getLanguage()) ? 0 : 1;
     }
 
+    /** Now, in epoch milliseconds. */
+    public static long getNowTime() {
+        return System.currentTimeMillis();
+    }
+
+    /** The digits of the text, e.g. "2024-01-31" gives "20240131". */
+    public static String getNumFromString(String text) {
+        StringBuilder digits = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            if (c >= '0' && c <= '9') digits.append(c);
+        }
+        return digits.toString();
+    }
+
+    /** The number of days of the month (1..12) of the year. */
+    public static int maxDays(int year, int month) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month - 1, 1);
+        return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+    }
+
     /** dp in pixels. */
     public static int getDip(Context context, int dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
@@ -57,5 +87,20 @@ public class CommentUtils {
 
     public static int getColor(Context context, int colorRes) {
         return ContextCompat.getColor(context, colorRes);
+    }
+
+    /** A picker of hour and minute; the pick is written into the text view as "HH:mm". */
+    public static void showTimePickView(Activity activity, TextView textView) {
+        TimePickerView pvTime = new TimePickerBuilder(activity, new OnTimeSelectListener() {
+            @Override
+            public void onTimeSelect(Date date, View v) {
+                textView.setText(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(date));
+            }
+        })
+                .setType(new boolean[]{false, false, false, true, true, false})
+                .setTitleText("选择时间")
+                .setLabel("", "", "", "时", "分", "")
+                .build();
+        pvTime.show();
     }
 }

@@ -3,12 +3,26 @@ package com.welbedex.energymanagement.utils;
 import com.welbedex.energymanagement.PMApplication;
 import com.welbedex.energymanagement.R;
 import com.welbedex.energymanagement.bean.RegistBean;
+import com.welbedex.energymanagement.msgs.AddCollectorMsg;
+import com.welbedex.energymanagement.msgs.AreaInfoMsg;
+import com.welbedex.energymanagement.msgs.DatalogListMsg;
+import com.welbedex.energymanagement.msgs.DeleteDatalogMsg;
+import com.welbedex.energymanagement.msgs.CommenDevTimingMsg;
 import com.welbedex.energymanagement.msgs.DeleteDeviceMsg;
+import com.welbedex.energymanagement.msgs.EditDatalogAliasMsg;
+import com.welbedex.energymanagement.msgs.ElectricMeterDetailInfoMsg;
+import com.welbedex.energymanagement.msgs.ElectricMeterEditMsg;
 import com.welbedex.energymanagement.msgs.EditDevNameMsg;
 import com.welbedex.energymanagement.msgs.EditSwitchMsg;
 import com.welbedex.energymanagement.msgs.EmptyMsg;
 import com.welbedex.energymanagement.msgs.LoginMsg;
+import com.welbedex.energymanagement.msgs.PanelSwitchMsg;
+import com.welbedex.energymanagement.msgs.PanelTimingMsg;
+import com.welbedex.energymanagement.msgs.MeterRunningDataMsg;
 import com.welbedex.energymanagement.msgs.RegistMsg;
+import com.welbedex.energymanagement.msgs.UpdataTimingMsg;
+import com.welbedex.energymanagement.msgs.addTimingMsg;
+import com.welbedex.energymanagement.msgs.deleteTimingMsg;
 import com.welbedex.energymanagement.msgs.TuyaDeviceDetailMsg;
 import com.welbedex.energymanagement.msgs.TuyaDeviceMsg;
 
@@ -77,10 +91,10 @@ public class InternetUtils {
         });
     }
 
-    /** Posts each key of the JSON object as a form field. */
-    public static void post(String path, MsgParser parser, JSONObject jsonObject) {
-        Object[] keyValues = new Object[jsonObject.length() * 2];
-        int i = 0;
+    /** Posts each key of the JSON object as a form field, after the name/value pairs in more. */
+    public static void post(String path, MsgParser parser, JSONObject jsonObject, Object... more) {
+        Object[] keyValues = java.util.Arrays.copyOf(more, more.length + jsonObject.length() * 2);
+        int i = more.length;
         for (Iterator<String> keys = jsonObject.keys(); keys.hasNext(); ) {
             String key = keys.next();
             keyValues[i++] = key;
@@ -117,7 +131,48 @@ public class InternetUtils {
 
     // ---- meters ----
 
+    public static void electricMeterDetailInfo(String uniqueId) {
+        post("electricMeterDetailInfo", ElectricMeterDetailInfoMsg::new, "uniqueId", uniqueId);
+    }
+
+    /** The meters of one area, delivered as the list screen's ElectricMeterDetailInfoMsg. */
+    public static void areaEleMeterDetailInfo(String uniqueId, String path) {
+        post("areaEleMeterDetailInfo", ElectricMeterDetailInfoMsg::new, "uniqueId", uniqueId, "path", path);
+    }
+
+    /** The day's series of one metric (item 0..10) of a meter; the reply is parsed for that item. */
+    public static void getAmmeterRunData(String sn, int item, String date) {
+        post("getAmmeterRunData", json -> new MeterRunningDataMsg(json, item), "sn", sn, "item", item, "date", date);
+    }
+
+    public static void areaInfo(String uniqueId) {
+        post("areaInfo", AreaInfoMsg::new, "uniqueId", uniqueId);
+    }
+
+    public static void editAmmeter(String sn, String path, String name) {
+        post("editAmmeter", ElectricMeterEditMsg::new, "sn", sn, "path", path, "name", name);
+    }
+
     // ---- collectors ----
+
+    /** The user's collectors, page by page (json: lan, page). */
+    public static void datalogList(JSONObject jsonObject) {
+        post("datalogList", DatalogListMsg::new, jsonObject, "uniqueId", LoginMsg.uniqueId);
+    }
+
+    public static void addCollector(String uniqueId, String datalogSn, String checkCode) {
+        post("addCollector", AddCollectorMsg::new, "uniqueId", uniqueId, "datalog_sn", datalogSn, "code", checkCode);
+    }
+
+    /** json: lan, datalog_sn, alias. */
+    public static void editDatalogAlias(JSONObject jsonObject) {
+        post("editDatalogAlias", EditDatalogAliasMsg::new, jsonObject, "uniqueId", LoginMsg.uniqueId);
+    }
+
+    /** json: lan, datalog_sn. */
+    public static void deleteDatalog(JSONObject jsonObject) {
+        post("deleteDatalog", DeleteDatalogMsg::new, jsonObject, "uniqueId", LoginMsg.uniqueId);
+    }
 
     // ---- tuya sockets and thermostats ----
 
@@ -150,6 +205,38 @@ public class InternetUtils {
     // ---- switch panels ----
 
     // ---- timings ----
+
+    public static void commentDevTiming(String userId, String devId, String cmd, String devType, String lan) {
+        post("commentDevTiming", CommenDevTimingMsg::new, "userId", userId, "devId", devId, "cmd", cmd,
+                "devType", devType, "lan", lan);
+    }
+
+    public static void panelTiming(String userId, String devId, String cmd, String devType, String lan) {
+        post("panelTiming", PanelTimingMsg::new, "userId", userId, "devId", devId, "cmd", cmd,
+                "devType", devType, "lan", lan);
+    }
+
+    public static void addDevTiming(String userId, String devId, String devType, int loopType, String loopValue,
+                                    String cKey, String cValue, String timeValue, String cmd, String lan, String road) {
+        post("addDevTiming", addTimingMsg::new, "userId", userId, "devId", devId, "devType", devType,
+                "loopType", loopType, "loopValue", loopValue, "cKey", cKey, "cValue", cValue,
+                "timeValue", timeValue, "cmd", cmd, "lan", lan, "road", road);
+    }
+
+    public static void editDevTiming(String cid, int status, int loopType, String loopValue, String cKey,
+                                     String cValue, String timeValue, String cmd, String lan) {
+        post("editDevTiming", UpdataTimingMsg::new, "cid", cid, "status", status, "loopType", loopType,
+                "loopValue", loopValue, "cKey", cKey, "cValue", cValue, "timeValue", timeValue, "cmd", cmd, "lan", lan);
+    }
+
+    public static void deleteDevTiming(String userId, String devId, String cmd, int cid, String lan) {
+        post("deleteDevTiming", deleteTimingMsg::new, "userId", userId, "devId", devId, "cmd", cmd, "cid", cid, "lan", lan);
+    }
+
+    /** The panel's switches; the tag comes back as getmPanlSwitchMsg().getmPanelSwitchMsgId(). */
+    public static void panelInfo(String devId, int id) {
+        post("panelInfo", json -> new PanelSwitchMsg(json, id), "devId", devId);
+    }
 
     // ---- tuya pairing ----
 

@@ -29,9 +29,13 @@ public class AccountApi {
             String devType = StubServer.need(p, "devType");
             boolean meter = "ammeter".equals(devType);
             String table = meter ? "meters" : "devices";
-            JsonObject row = server.one(table, meter ? "sn" : "devId", StubServer.need(p, "devId"), "设备不存在");
-            server.table(table).remove(row);
-            return devType;
+            for (JsonObject row : server.find(table, meter ? "sn" : "devId", StubServer.need(p, "devId"))) {
+                if (row.get("uniqueId").getAsString().equals(p.get("uniqueId"))) {
+                    server.table(table).remove(row);
+                    return "删除成功";
+                }
+            }
+            throw new StubServer.ApiError("设备不存在");
         });
         server.route("regist", p -> {
             String phone = StubServer.need(p, "phone");

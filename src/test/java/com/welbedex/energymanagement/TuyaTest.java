@@ -28,6 +28,7 @@ import java.util.Map;
 import stubserver.TuyaApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,12 @@ public class TuyaTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The name shown by a list's first row, or null while the list shows its empty page. */
+    private static String firstTitle(RecyclerView list) {
+        TextView title = row(list, 0).findViewById(R.id.title);
+        return title == null ? null : title.getText().toString();
     }
 
     private static String text(android.app.Activity activity, int id) {
@@ -88,8 +95,8 @@ public class TuyaTest extends AppTest {
 
         TuyaDeviceListActivity sockets = openList(main, R.id.btnSocket);
         RecyclerView socketList = sockets.findViewById(R.id.device_classify_list);
-        waitFor(() -> socketList.getAdapter().getItemCount() == 1 && row(socketList, 0).findViewById(R.id.title) != null
-                && "Kitchen socket".equals(((TextView) row(socketList, 0).findViewById(R.id.title)).getText().toString()));
+        waitFor(() -> "Kitchen socket".equals(firstTitle(socketList)));
+        assertEquals(1, socketList.getAdapter().getItemCount());
         assertEquals("插座", text(sockets, R.id.title));
         row(socketList, 0).performClick();
         Intent socket = shadowOf(sockets).getNextStartedActivity();
@@ -98,8 +105,8 @@ public class TuyaTest extends AppTest {
 
         TuyaDeviceListActivity thermostats = openList(main, R.id.btnThermostat);
         RecyclerView thermostatList = thermostats.findViewById(R.id.device_classify_list);
-        waitFor(() -> thermostatList.getAdapter().getItemCount() == 1
-                && "Hall thermostat".equals(((TextView) row(thermostatList, 0).findViewById(R.id.title)).getText().toString()));
+        waitFor(() -> "Hall thermostat".equals(firstTitle(thermostatList)));
+        assertEquals(1, thermostatList.getAdapter().getItemCount());
         assertEquals("温控器", text(thermostats, R.id.title));
         row(thermostatList, 0).performClick();
         Intent thermostat = shadowOf(thermostats).getNextStartedActivity();
@@ -182,7 +189,7 @@ public class TuyaTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TuyaDeviceListActivity list = openList(main, R.id.btnThermostat);
         RecyclerView rows = list.findViewById(R.id.device_classify_list);
-        waitFor(() -> rows.getAdapter().getItemCount() == 1 && row(rows, 0).findViewById(R.id.title) != null);
+        waitFor(() -> "Old name".equals(firstTitle(rows)));
 
         TuyaDeviceSettingActivity settings = openSettings("j10-t");
         assertEquals("Old name", text(settings, R.id.tvTitle));
@@ -196,7 +203,7 @@ public class TuyaTest extends AppTest {
         assertEquals("Living room", row.get("name").getAsString());
         waitForToast("修改成功");
         assertEquals("Living room", text(settings, R.id.tvTitle));
-        waitFor(() -> "Living room".equals(((TextView) row(rows, 0).findViewById(R.id.title)).getText().toString()));
+        waitFor(() -> "Living room".equals(firstTitle(rows)));
     }
 
     @Test
@@ -209,6 +216,6 @@ public class TuyaTest extends AppTest {
         waitForToast("内容不能为空");
         assertEquals("Study", TuyaUser.getDeviceInstance().getDev("j10e-t").getName());
         assertEquals("Study", row.get("name").getAsString());
-        assertTrue(!rename.isFinishing());
+        assertFalse(rename.isFinishing());
     }
 }

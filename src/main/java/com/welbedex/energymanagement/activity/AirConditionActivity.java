@@ -385,7 +385,7 @@ public class AirConditionActivity extends BasicActivity implements WukitEventHan
             int pos = 0;
             for (int i = 0; i < devs.size(); i++) {
                 String devId = devs.get(i).devId;
-                if (devSn.equals(devId)) {
+                if (devId != null && devId.equals(devSn)) {
                     pos = i;
                     scrollToShow(pos);
                     break;

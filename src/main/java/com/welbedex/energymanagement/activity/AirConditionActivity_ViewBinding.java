@@ -66,11 +66,11 @@ public class AirConditionActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
     target.tvRight = Utils.findRequiredViewAsType(source, R.id.tvRight, "field 'tvRight'", TextView.class);
-    target.rvAirCondition = Utils.findRequiredViewAsType(source, R.id.rv_air_condition, "field 'rvAirCondition'", RecyclerView.class);
+    target.mRvAirCondition = Utils.findRequiredViewAsType(source, R.id.rv_air_condition, "field 'mRvAirCondition'", RecyclerView.class);
     target.linearlayout = Utils.findRequiredViewAsType(source, R.id.linearlayout, "field 'linearlayout'", LinearLayout.class);
-    target.rlHeader = Utils.findRequiredViewAsType(source, R.id.rl_header, "field 'rlHeader'", RelativeLayout.class);
+    target.mRlHeader = Utils.findRequiredViewAsType(source, R.id.rl_header, "field 'mRlHeader'", RelativeLayout.class);
     target.ivAirIcon = Utils.findRequiredViewAsType(source, R.id.iv_air_icon, "field 'ivAirIcon'", ImageView.class);
     target.rlChargingSet = Utils.findRequiredViewAsType(source, R.id.rl_chargingSet, "field 'rlChargingSet'", RelativeLayout.class);
     target.amountView = Utils.findRequiredViewAsType(source, R.id.amount_view, "field 'amountView'", AmountView.class);
@@ -167,7 +167,7 @@ public class AirConditionActivity_ViewBinding implements Unbinder {
     });
     target.linearlayout4 = Utils.findRequiredViewAsType(source, R.id.linearlayout4, "field 'linearlayout4'", LinearLayout.class);
     target.rlCharging = Utils.findRequiredViewAsType(source, R.id.rl_Charging, "field 'rlCharging'", RelativeLayout.class);
-    target.srlPull = Utils.findRequiredViewAsType(source, R.id.srl_pull, "field 'srlPull'", SwipeRefreshLayout.class);
+    target.mSrlPull = Utils.findRequiredViewAsType(source, R.id.srl_pull, "field 'mSrlPull'", SwipeRefreshLayout.class);
     target.tvOnoff = Utils.findRequiredViewAsType(source, R.id.tv_onoff, "field 'tvOnoff'", TextView.class);
     // The id close_mask_view is bound to the field maskView. The field is a plain View, so the
     // found view is stored without a cast.
@@ -196,11 +196,11 @@ public class AirConditionActivity_ViewBinding implements Unbinder {
     // Nulls every bound field so the activity holds no views after unbind. Any later access to
     // these fields from the activity gets null.
     target.ivLeft = null;
-    target.tvTitle = null;
+    target.mTvTitle = null;
     target.tvRight = null;
-    target.rvAirCondition = null;
+    target.mRvAirCondition = null;
     target.linearlayout = null;
-    target.rlHeader = null;
+    target.mRlHeader = null;
     target.ivAirIcon = null;
     target.rlChargingSet = null;
     target.amountView = null;
@@ -232,7 +232,7 @@ public class AirConditionActivity_ViewBinding implements Unbinder {
     target.llRecord = null;
     target.linearlayout4 = null;
     target.rlCharging = null;
-    target.srlPull = null;
+    target.mSrlPull = null;
     target.tvOnoff = null;
     target.maskView = null;
 

@@ -59,6 +59,9 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
                     RegistBindDatalogActivity.jumpActivity(this, new RegistBean(user, password));
                 }
                 break;
+            case R.id.btnAircon:
+                open(AirConditionActivity.class, null);
+                break;
         }
     }
 

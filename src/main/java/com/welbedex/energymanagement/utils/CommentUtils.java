@@ -35,4 +35,9 @@ public class CommentUtils {
         Locale locale = context.getResources().getConfiguration().locale;
         return "zh".equals(locale.getLanguage()) ? 0 : 1;
     }
+
+    /** dp in pixels. */
+    public static int getDip(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
 }

@@ -3,6 +3,9 @@ package com.welbedex.energymanagement.utils;
 import com.welbedex.energymanagement.PMApplication;
 import com.welbedex.energymanagement.R;
 import com.welbedex.energymanagement.bean.RegistBean;
+import com.welbedex.energymanagement.msgs.DevsDetailInfoMsg;
+import com.welbedex.energymanagement.msgs.EditDevNameMsg;
+import com.welbedex.energymanagement.msgs.EmptyMsg;
 import com.welbedex.energymanagement.msgs.LoginMsg;
 import com.welbedex.energymanagement.msgs.RegistMsg;
 
@@ -115,6 +118,20 @@ public class InternetUtils {
     // ---- tuya pairing ----
 
     // ---- air conditioners ----
+
+    /** The user's devices of devType; the reply carries id back, so each screen takes its own. */
+    public static void devsDetailInfo(String uniqueId, String devType, int id) {
+        post("devsDetailInfo", json -> new DevsDetailInfoMsg(json, id), "uniqueId", uniqueId, "devType", devType);
+    }
+
+    /** Tells the server an air conditioner's power state (1 on, 0 off); no screen waits for the reply. */
+    public static void noticeWKDeviceEdit(String devId, int onoff, String userId) {
+        post("noticeWKDeviceEdit", json -> new EmptyMsg(), "devId", devId, "onoff", onoff, "userId", userId);
+    }
+
+    public static void editDevceName(String deviceType, String devId, String name) {
+        post("editDevceName", EditDevNameMsg::new, "deviceType", deviceType, "devId", devId, "name", name);
+    }
 
     // ---- the rest ----
 }

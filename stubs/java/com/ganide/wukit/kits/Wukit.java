@@ -1,0 +1,203 @@
+package com.ganide.wukit.kits;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.ganide.wukit.clibinterface.ClibAirPlugInfo;
+import com.ganide.wukit.clibinterface.ClibSmartInfo;
+import com.ganide.wukit.user.KitLanDev;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Stand-in for the Wukong kit (com.ganide.wukit), the SDK that reaches Wukong air conditioners on
+ * the local network: not served by any registry, so written from the app's calls. The units are
+ * kept in memory. A test or a run puts a unit in reach with {@link #putUnit(long)}; the app logs it
+ * in with addDev (event 1) and drives it through the calls below and those of HiSetsKit.
+ *
+ * Events reach the handlers as the real kit's do: on the main thread, after the call that caused
+ * them has returned. A handler registered for a range and handle 0 gets the range's events of
+ * every unit; one registered with a unit's handle gets only that unit's. A handler gets an event
+ * once, however many of its registrations cover it.
+ */
+public class Wukit {
+
+    /** An air conditioner in reach of the kit, with its state. */
+    public static class Unit {
+        public final int handle;
+        public final long sn;
+        public String name;
+        /** True once addDev has logged it in; then its handle is among getAllDevHandles. */
+        public boolean loggedIn;
+        public final ClibAirPlugInfo airInfo = new ClibAirPlugInfo();
+        public final ClibSmartInfo smartInfo = new ClibSmartInfo();
+
+        Unit(int handle, long sn) {
+            this.handle = handle;
+            this.sn = sn;
+            this.name = String.valueOf(sn);
+        }
+    }
+
+    private static class Registration {
+        final int from;
+        final int to;
+        final int handle;
+        final WukitEventHandler handler;
+
+        Registration(int from, int to, int handle, WukitEventHandler handler) {
+            this.from = from;
+            this.to = to;
+            this.handle = handle;
+            this.handler = handler;
+        }
+
+        boolean same(int from, int to, int handle, WukitEventHandler handler) {
+            return this.from == from && this.to == to && this.handle == handle && this.handler == handler;
+        }
+    }
+
+    /** The units in reach, by handle (handles start at 1; 0 means "every unit" in registerEvent). */
+    protected final Map<Integer, Unit> units = new LinkedHashMap<>();
+    private final List<Registration> registrations = new ArrayList<>();
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private int nextHandle = 1;
+
+    // ---- for tests and runs ----
+
+    /**
+     * Puts a unit with this serial in reach of the kit, as when it is switched on in the house,
+     * and returns it (one already in reach is returned as it is). Its remote is not matched yet.
+     */
+    public Unit putUnit(long sn) {
+        Unit unit = unitBySn(sn);
+        if (unit == null) {
+            unit = new Unit(nextHandle++, sn);
+            units.put(unit.handle, unit);
+        }
+        return unit;
+    }
+
+    /** The unit in reach with this serial, or null. */
+    public Unit unitBySn(long sn) {
+        for (Unit unit : units.values()) {
+            if (unit.sn == sn) return unit;
+        }
+        return null;
+    }
+
+    // ---- the kit's calls ----
+
+    public void registerEvent(int from, int to, int handle, WukitEventHandler handler) {
+        for (Registration r : registrations) {
+            if (r.same(from, to, handle, handler)) return;
+        }
+        registrations.add(new Registration(from, to, handle, handler));
+    }
+
+    public void unRegisterEvent(WukitEventHandler handler) {
+        for (int i = registrations.size() - 1; i >= 0; i--) {
+            if (registrations.get(i).handler == handler) registrations.remove(i);
+        }
+    }
+
+    public void unRegisterEvent(int from, int to, int handle, WukitEventHandler handler) {
+        for (int i = registrations.size() - 1; i >= 0; i--) {
+            if (registrations.get(i).same(from, to, handle, handler)) registrations.remove(i);
+        }
+    }
+
+    /** The units in reach on the local network. */
+    public ArrayList<KitLanDev> getLanDevInfo() {
+        ArrayList<KitLanDev> devs = new ArrayList<>();
+        for (Unit unit : units.values()) {
+            devs.add(new KitLanDev(unit.handle, unit.sn));
+        }
+        return devs;
+    }
+
+    /** The handles of the units logged in with addDev. */
+    public ArrayList<Integer> getAllDevHandles() {
+        ArrayList<Integer> handles = new ArrayList<>();
+        for (Unit unit : units.values()) {
+            if (unit.loggedIn) handles.add(unit.handle);
+        }
+        return handles;
+    }
+
+    /** The unit's serial, 0 for an unknown handle. */
+    public long getSn(int handle) {
+        Unit unit = units.get(handle);
+        return unit == null ? 0 : unit.sn;
+    }
+
+    /**
+     * Logs in the unit with this serial and returns its handle; event 1 follows. A serial that no
+     * unit in reach has gets no answer (handle 0).
+     */
+    public int addDev(String sn, String pwd) {
+        Unit unit;
+        try {
+            unit = unitBySn(Long.parseLong(sn));
+        } catch (NumberFormatException e) {
+            unit = null;
+        }
+        if (unit == null) return 0;
+        unit.loggedIn = true;
+        fire(1, unit.handle, 0);
+        return unit.handle;
+    }
+
+    /** Logs the unit out; it stays in reach. */
+    public void delDev(int handle) {
+        Unit unit = units.get(handle);
+        if (unit != null) unit.loggedIn = false;
+    }
+
+    /** Renames a logged-in unit: event 7, or 8 when there is no such unit. */
+    public void rename(int handle, String name) {
+        Unit unit = loggedIn(handle);
+        if (unit == null) {
+            fire(8, handle, 0);
+        } else {
+            unit.name = name;
+            fire(7, handle, 0);
+        }
+    }
+
+    // ---- for the kit's own parts ----
+
+    /** The logged-in unit with this handle, or null. */
+    protected Unit loggedIn(int handle) {
+        Unit unit = units.get(handle);
+        return unit != null && unit.loggedIn ? unit : null;
+    }
+
+    /** Delivers the event on the main thread after the current call has returned. */
+    protected void fire(int event, int handle, int errNo) {
+        main.post(() -> deliver(event, handle, errNo));
+    }
+
+    /** Runs the step on the main thread after the delay, for work that takes time on a unit. */
+    protected void later(long delayMs, Runnable step) {
+        main.postDelayed(step, delayMs);
+    }
+
+    /** Calls now, on the main thread, each handler registered for this event and unit. */
+    protected void deliver(int event, int handle, int errNo) {
+        Set<WukitEventHandler> handlers = new LinkedHashSet<>();
+        for (Registration r : new ArrayList<>(registrations)) {
+            if (event >= r.from && event <= r.to && (r.handle == 0 || r.handle == handle)) {
+                handlers.add(r.handler);
+            }
+        }
+        for (WukitEventHandler handler : handlers) {
+            handler.callback(event, handle, errNo);
+        }
+    }
+}

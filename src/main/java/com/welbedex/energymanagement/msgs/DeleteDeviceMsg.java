@@ -9,12 +9,14 @@ public class DeleteDeviceMsg {
 
     public String code = "1";
     public String errMsg;
+    public String data;
 
     public DeleteDeviceMsg(String json) {
         try {
             JSONObject jsonObject = new JSONObject(json);
             code = jsonObject.optString("code");
             errMsg = jsonObject.optString("data");
+            data = errMsg;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -37,4 +37,8 @@ public abstract class CommonPopupWindow {
     public void showAsDropDown(View anchor, int xoff, int yoff) {
         popupWindow.showAsDropDown(anchor, xoff, yoff);
     }
+
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        popupWindow.showAtLocation(parent, gravity, x, y);
+    }
 }

@@ -60,11 +60,8 @@ public class AirconTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The control screen, opened from the start screen's entry, once the unit has logged in. */
-    private AirConditionActivity openControl() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.btnAircon).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
+    /** The control screen, once the unit has logged in. */
+    private AirConditionActivity openControl(Intent intent) {
         AirConditionActivity control = Robolectric.buildActivity(AirConditionActivity.class, intent).setup().get();
         waitFor(() -> "已关闭".equals(text(control, R.id.tv_onoff)) && "室温:25°".equals(text(control, R.id.tv_status)));
         return control;
@@ -72,7 +69,7 @@ public class AirconTest extends AppTest {
 
     /** The settings screen, opened from the control screen. */
     private AirConditionSetActivity openSettings() {
-        AirConditionActivity control = openControl();
+        AirConditionActivity control = openControl(new Intent(RuntimeEnvironment.getApplication(), AirConditionActivity.class));
         click(control, R.id.ll_setting);
         Intent intent = shadowOf(control).getNextStartedActivity();
         return Robolectric.buildActivity(AirConditionSetActivity.class, intent).setup().get();
@@ -81,7 +78,9 @@ public class AirconTest extends AppTest {
     @Test
     public void controlsTheSelectedUnit() {
         Wukit.Unit unit = ownUnit("ac18", 18001L, true);
-        AirConditionActivity control = openControl();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btnAircon).performClick();
+        AirConditionActivity control = openControl(shadowOf(main).getNextStartedActivity());
         assertEquals("客厅空调", ((TextView) control.findViewById(R.id.rv_air_condition).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("26", text(control, R.id.etAmount));
 

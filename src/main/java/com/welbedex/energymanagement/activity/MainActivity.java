@@ -60,6 +60,9 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
                     RegistBindDatalogActivity.jumpActivity(this, new RegistBean(user, password));
                 }
                 break;
+            case R.id.btnMeter:
+                open(ElectricmeterClassifyActivity.class, "ammeter");
+                break;
             case R.id.btnDatalog:
                 open(DatalogListActivity.class, null);
                 break;

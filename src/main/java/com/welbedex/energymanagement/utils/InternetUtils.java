@@ -4,6 +4,7 @@ import com.welbedex.energymanagement.PMApplication;
 import com.welbedex.energymanagement.R;
 import com.welbedex.energymanagement.bean.RegistBean;
 import com.welbedex.energymanagement.msgs.AddCollectorMsg;
+import com.welbedex.energymanagement.msgs.AreaInfoMsg;
 import com.welbedex.energymanagement.msgs.DatalogListMsg;
 import com.welbedex.energymanagement.msgs.DeleteDatalogMsg;
 import com.welbedex.energymanagement.msgs.CommenDevTimingMsg;
@@ -11,10 +12,13 @@ import com.welbedex.energymanagement.msgs.DeleteDeviceMsg;
 import com.welbedex.energymanagement.msgs.DevsDetailInfoMsg;
 import com.welbedex.energymanagement.msgs.EditDevNameMsg;
 import com.welbedex.energymanagement.msgs.EditDatalogAliasMsg;
+import com.welbedex.energymanagement.msgs.ElectricMeterDetailInfoMsg;
+import com.welbedex.energymanagement.msgs.ElectricMeterEditMsg;
 import com.welbedex.energymanagement.msgs.EmptyMsg;
 import com.welbedex.energymanagement.msgs.LoginMsg;
 import com.welbedex.energymanagement.msgs.PanelSwitchMsg;
 import com.welbedex.energymanagement.msgs.PanelTimingMsg;
+import com.welbedex.energymanagement.msgs.MeterRunningDataMsg;
 import com.welbedex.energymanagement.msgs.RegistMsg;
 import com.welbedex.energymanagement.msgs.UpdataTimingMsg;
 import com.welbedex.energymanagement.msgs.addTimingMsg;
@@ -124,6 +128,28 @@ public class InternetUtils {
     }
 
     // ---- meters ----
+
+    public static void electricMeterDetailInfo(String uniqueId) {
+        post("electricMeterDetailInfo", ElectricMeterDetailInfoMsg::new, "uniqueId", uniqueId);
+    }
+
+    /** The meters of one area, delivered as the list screen's ElectricMeterDetailInfoMsg. */
+    public static void areaEleMeterDetailInfo(String uniqueId, String path) {
+        post("areaEleMeterDetailInfo", ElectricMeterDetailInfoMsg::new, "uniqueId", uniqueId, "path", path);
+    }
+
+    /** The day's series of one metric (item 0..10) of a meter; the reply is parsed for that item. */
+    public static void getAmmeterRunData(String sn, int item, String date) {
+        post("getAmmeterRunData", json -> new MeterRunningDataMsg(json, item), "sn", sn, "item", item, "date", date);
+    }
+
+    public static void areaInfo(String uniqueId) {
+        post("areaInfo", AreaInfoMsg::new, "uniqueId", uniqueId);
+    }
+
+    public static void editAmmeter(String sn, String path, String name) {
+        post("editAmmeter", ElectricMeterEditMsg::new, "sn", sn, "path", path, "name", name);
+    }
 
     // ---- collectors ----
 

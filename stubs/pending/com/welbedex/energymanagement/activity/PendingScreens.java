@@ -13,3 +13,9 @@ class PendingScreens {
 
 class AddTuyaDeviceECActivity extends BasicActivity {
 }
+
+class AddWukongDeviceECActivity extends BasicActivity {
+}
+
+class WukongDeviceUpdataActivity extends BasicActivity {
+}

@@ -1,5 +1,7 @@
 package com.welbedex.energymanagement.utils;
 
+import android.content.Context;
+
 /**
  * Small app-wide helpers.
  */
@@ -11,5 +13,10 @@ public class AppUtils {
      */
     public static int getCheckUpdate() {
         return 0;
+    }
+
+    /** The screen's width in pixels. */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 }

@@ -9,6 +9,8 @@ import com.welbedex.energymanagement.msgs.DatalogListMsg;
 import com.welbedex.energymanagement.msgs.DeleteDatalogMsg;
 import com.welbedex.energymanagement.msgs.CommenDevTimingMsg;
 import com.welbedex.energymanagement.msgs.DeleteDeviceMsg;
+import com.welbedex.energymanagement.msgs.DevsDetailInfoMsg;
+import com.welbedex.energymanagement.msgs.EditDevNameMsg;
 import com.welbedex.energymanagement.msgs.EditDatalogAliasMsg;
 import com.welbedex.energymanagement.msgs.ElectricMeterDetailInfoMsg;
 import com.welbedex.energymanagement.msgs.ElectricMeterEditMsg;
@@ -241,6 +243,16 @@ public class InternetUtils {
     // ---- tuya pairing ----
 
     // ---- air conditioners ----
+
+    /** The user's devices of devType; the reply carries id back, so each screen takes its own. */
+    public static void devsDetailInfo(String uniqueId, String devType, int id) {
+        post("devsDetailInfo", json -> new DevsDetailInfoMsg(json, id), "uniqueId", uniqueId, "devType", devType);
+    }
+
+    /** Tells the server an air conditioner's power state (1 on, 0 off); no screen waits for the reply. */
+    public static void noticeWKDeviceEdit(String devId, int onoff, String userId) {
+        post("noticeWKDeviceEdit", json -> new EmptyMsg(), "devId", devId, "onoff", onoff, "userId", userId);
+    }
 
     // ---- the rest ----
 }

@@ -4,10 +4,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
 import java.util.Map;
 
 /**
- * Part of the server stand-in (see StubServer): Tuya sockets and thermostats. Table "devices"
+ * Part of the server stand-in (see StubServer): Tuya sockets and thermostats, and addDivice, which
+ * adds any paired device to its user. Table "devices"
  * holds one row per device: {devId, devType, uniqueId (the owner), name, online, onoff, ...} with
  * the fields of its type (see addDevice). The lists are answered in the shapes that the app's
  * TuyaDeviceMsg and TuyaDeviceDetailMsg parse; "setting" stores the state the app reports.
@@ -44,6 +46,21 @@ public class TuyaApi {
             row.addProperty("name", StubServer.need(p, "name"));
             return "修改成功";
         });
+        // A paired device joins its user (by userId): a socket, thermostat, switch panel or air
+        // conditioner ("wukong", devId = the unit's serial), named by its id.
+        server.route("addDivice", p -> {
+            JsonObject user = server.one("users", "userId", StubServer.need(p, "userId"), "用户不存在");
+            String devType = StubServer.need(p, "devType");
+            String devId = StubServer.need(p, "devId");
+            if (!Arrays.asList("socket", "thermostat", "switch", "wukong").contains(devType)) {
+                throw new StubServer.ApiError("设备类型错误");
+            }
+            for (JsonObject row : server.find("devices", "devId", devId)) {
+                if (devType.equals(row.get("devType").getAsString())) throw new StubServer.ApiError("设备已被添加");
+            }
+            addDevice(server, user.get("uniqueId").getAsString(), devType, devId, devId);
+            return "添加成功";
+        });
         server.route("editSwitchName", p -> {
             JsonObject row = server.one("devices", "devId", StubServer.need(p, "devId"), "设备不存在");
             int switchId = Integer.parseInt(StubServer.need(p, "switchId"));
@@ -78,8 +95,8 @@ public class TuyaApi {
     }
 
     /**
-     * Adds a socket or thermostat of the user (uniqueId) to table "devices", switched off, and
-     * returns its row, for the run, the tests and pairing.
+     * Adds a device of the user (uniqueId) to table "devices", switched off, with the fields of a
+     * socket or thermostat, and returns its row, for the run, the tests and pairing.
      */
     public static JsonObject addDevice(StubServer server, String uniqueId, String devType, String devId, String name) {
         JsonObject row = new JsonObject();

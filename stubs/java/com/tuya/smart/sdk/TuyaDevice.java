@@ -1,7 +1,10 @@
 package com.tuya.smart.sdk;
 
+import com.tuya.smart.android.device.api.IHardwareUpdateInfo;
 import com.tuya.smart.sdk.api.IDevListener;
+import com.tuya.smart.sdk.api.IFirmwareUpgradeListener;
 import com.tuya.smart.sdk.api.IResultCallback;
+import com.tuya.smart.sdk.enums.FirmwareUpgradeEnum;
 
 /**
  * Stand-in for Tuya's SDK (com.tuya.smart, not to be had here): a handle on one device of the
@@ -12,6 +15,7 @@ public class TuyaDevice {
 
     final String devId;
     IDevListener listener;
+    IFirmwareUpgradeListener upgradeListener;
 
     public TuyaDevice(String devId) {
         this.devId = devId;
@@ -40,7 +44,26 @@ public class TuyaDevice {
         TuyaUser.getDeviceInstance().renameDevice(devId, name, callback);
     }
 
+    /** The device's firmware versions and upgrade status (see TuyaDeviceCloud.setFirmware). */
+    public void getFirmwareUpgradeInfo(IHardwareUpdateInfo callback) {
+        TuyaUser.getDeviceInstance().getFirmwareUpgradeInfo(devId, callback);
+    }
+
+    /** Who hears how an upgrade started here goes. */
+    public void setHardwareUpgradeListener(IFirmwareUpgradeListener listener) {
+        upgradeListener = listener;
+    }
+
+    public void upgradeFirmware(FirmwareUpgradeEnum type) {
+        TuyaUser.getDeviceInstance().upgradeFirmware(this, type);
+    }
+
+    public void stopHardwareUpgrade() {
+        TuyaUser.getDeviceInstance().stopHardwareUpgrade(devId);
+    }
+
     public void onDestroy() {
         unRegisterDevListener();
+        upgradeListener = null;
     }
 }

@@ -3,6 +3,11 @@ package com.welbedex.energymanagement.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -87,6 +92,40 @@ public class CommentUtils {
 
     public static int getColor(Context context, int colorRes) {
         return ContextCompat.getColor(context, colorRes);
+    }
+
+    /** The SSID of the Wi-Fi the phone is connected to, without quotes; null when there is none. */
+    public static String getWIFISSID(Context context) {
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = wifiManager == null ? null : wifiManager.getConnectionInfo();
+        if (info == null || info.getSSID() == null || "<unknown ssid>".equals(info.getSSID())) return null;
+        String ssid = info.getSSID();
+        if (ssid.length() > 1 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
+            ssid = ssid.substring(1, ssid.length() - 1);
+        }
+        return ssid;
+    }
+
+    /** True when the phone is connected through Wi-Fi. */
+    public static boolean isWifiAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    /** True when the phone is connected to this SSID on the 5 GHz band. */
+    public static boolean is5GHz(String ssid, Context context) {
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = wifiManager == null ? null : wifiManager.getConnectionInfo();
+        return info != null && ssid != null && ssid.equals(getWIFISSID(context))
+                && info.getFrequency() > 4900 && info.getFrequency() < 5900;
+    }
+
+    /** Puts the drawable at the left of the text view's text. */
+    public static void setTextViewDrawableLeft(Context context, TextView textView, int drawableRes) {
+        Drawable drawable = ContextCompat.getDrawable(context, drawableRes);
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        textView.setCompoundDrawables(drawable, null, null, null);
     }
 
     /** A picker of hour and minute; the pick is written into the text view as "HH:mm". */

@@ -4,6 +4,7 @@ import com.welbedex.energymanagement.PMApplication;
 import com.welbedex.energymanagement.R;
 import com.welbedex.energymanagement.bean.RegistBean;
 import com.welbedex.energymanagement.msgs.AddCollectorMsg;
+import com.welbedex.energymanagement.msgs.AddDevMsg;
 import com.welbedex.energymanagement.msgs.AreaInfoMsg;
 import com.welbedex.energymanagement.msgs.DatalogListMsg;
 import com.welbedex.energymanagement.msgs.DeleteDatalogMsg;
@@ -241,6 +242,11 @@ public class InternetUtils {
     }
 
     // ---- tuya pairing ----
+
+    /** Adds the paired device (socket, thermostat, switch or wukong) to the user; the reply carries devType back. */
+    public static void addDivice(String userId, String devType, String devId) {
+        post("addDivice", json -> new AddDevMsg(json, devType), "userId", userId, "devType", devType, "devId", devId);
+    }
 
     // ---- air conditioners ----
 

@@ -1,0 +1,63 @@
+package com.tuya.smart.sdk.builder;
+
+import android.content.Context;
+
+import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
+
+/**
+ * Stand-in for Tuya's SDK (com.tuya.smart, not to be had here): what a Wi-Fi pairing needs: the
+ * router's SSID and password, the time allowed (seconds) and the listener.
+ */
+public class ActivatorBuilder {
+
+    private Context context;
+    private String ssid;
+    private String password;
+    private long timeOut = 100;
+    private ITuyaSmartActivatorListener listener;
+
+    public ActivatorBuilder setContext(Context context) {
+        this.context = context;
+        return this;
+    }
+
+    public ActivatorBuilder setSsid(String ssid) {
+        this.ssid = ssid;
+        return this;
+    }
+
+    public ActivatorBuilder setPassword(String password) {
+        this.password = password;
+        return this;
+    }
+
+    public ActivatorBuilder setTimeOut(long timeOut) {
+        this.timeOut = timeOut;
+        return this;
+    }
+
+    public ActivatorBuilder setListener(ITuyaSmartActivatorListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public String getSsid() {
+        return ssid;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public long getTimeOut() {
+        return timeOut;
+    }
+
+    public ITuyaSmartActivatorListener getListener() {
+        return listener;
+    }
+}

@@ -16,11 +16,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ganide.wukit.kits.Wukit;
 import com.tuya.smart.sdk.TuyaUser;
 import com.welbedex.energymanagement.activity.AddTuyaDeviceECActivity;
+import com.welbedex.energymanagement.activity.AddWukongDeviceECActivity;
+import com.welbedex.energymanagement.activity.AirConditionActivity;
 import com.welbedex.energymanagement.activity.MainActivity;
 import com.welbedex.energymanagement.activity.TuyaDeviceListActivity;
 import com.welbedex.energymanagement.activity.TuyaDeviceUpdataActivity;
+import com.welbedex.energymanagement.activity.WukongDeviceUpdataActivity;
 import com.welbedex.energymanagement.msgs.LoginMsg;
 
 import org.junit.Test;
@@ -41,7 +45,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16 Tuya Wi-Fi pairing, J17 Tuya firmware. */
+/** J16 Tuya Wi-Fi pairing, J17 Tuya firmware, J20 air conditioner smart config, J23 its firmware. */
 public class PairingTest extends AppTest {
 
     /** The phone is on this 2.4 GHz Wi-Fi, and the app may read its SSID. */
@@ -173,5 +177,64 @@ public class PairingTest extends AppTest {
         assertEquals("当前版本:1.1.0", text(again, R.id.tvCurrent));
         assertEquals("已经是最新版本", text(again, R.id.tvNewVersion));
         assertEquals(View.GONE, again.findViewById(R.id.btnUpdata).getVisibility());
+    }
+
+    @Test
+    public void smartConfigAddsAnAirConditionerThatItsScreenThenLists() {
+        String uniqueId = login("j20");
+        onWifi("Home");
+        PMApplication.getKit().waitForSmartConfig(20001L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddWukongDeviceECActivity.class).putExtra("type", 5);
+        AddWukongDeviceECActivity add = Robolectric.buildActivity(AddWukongDeviceECActivity.class, intent).setup().get();
+        assertEquals("Home", text(add, R.id.tv_wifi_name));
+
+        add.findViewById(R.id.btnOk).performClick();
+        assertEquals("wifi密码不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(PMApplication.getKit().getLanDevInfo().isEmpty());
+
+        ((EditText) add.findViewById(R.id.et_wifi_password)).setText("secret");
+        shadowOf(Looper.getMainLooper()).idle();
+        add.findViewById(R.id.btnOk).performClick();
+        AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(progress.isShowing());
+        idle(2);
+        assertTrue(ShadowToast.showedToast("配置成功"));
+        assertFalse(progress.isShowing());
+        assertEquals(20001L, PMApplication.getKit().getLanDevInfo().get(0).dev_sn);
+        waitForToast("添加成功");
+        assertTrue(add.isFinishing());
+        assertEquals(uniqueId, server.find("devices", "devId", "20001").get(0).get("uniqueId").getAsString());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btnAircon).performClick();
+        AirConditionActivity control = Robolectric.buildActivity(AirConditionActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> control.findViewById(R.id.rv_air_condition).findViewById(R.id.tv_name) != null
+                && "20001".equals(((TextView) control.findViewById(R.id.rv_air_condition).findViewById(R.id.tv_name)).getText().toString()));
+    }
+
+    @Test
+    public void airConditionerFirmwareShowsItsVersionAndUpdatesWithProgress() {
+        Wukit.Unit unit = PMApplication.getKit().putUnit(23001L);
+        PMApplication.getKit().addDev("23001", "123456");
+        unit.softVersion = "1.0.3";
+        unit.updateVersion = "1.1.0";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WukongDeviceUpdataActivity.class)
+                .putExtra("handle", unit.handle).putExtra("name", "客厅空调").putExtra("devSn", "23001");
+        WukongDeviceUpdataActivity screen = Robolectric.buildActivity(WukongDeviceUpdataActivity.class, intent).setup().get();
+        assertEquals("客厅空调", text(screen, R.id.tvName));
+
+        // The button shows until the version check answers (then it hides for any version).
+        screen.findViewById(R.id.btnUpdata).performClick();
+        AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
+        idle(1);
+        assertEquals("当前版本:1.0.3", text(screen, R.id.tvCurrent));
+        assertEquals("已经是最新版本", text(screen, R.id.tvNewVersion));
+        assertEquals(View.GONE, screen.findViewById(R.id.btnUpdata).getVisibility());
+        idle(1);
+        assertEquals("50%", progress.findViewById(R.id.circleView).getContentDescription());
+        idle(2);
+        assertEquals("100%", progress.findViewById(R.id.circleView).getContentDescription());
+        assertEquals("当前版本:1.1.0", text(screen, R.id.tvCurrent));
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.ganide.wukit.clibinterface.ClibAirPlugInfo;
+import com.ganide.wukit.clibinterface.ClibModuleVersion;
 import com.ganide.wukit.clibinterface.ClibSmartInfo;
 import com.ganide.wukit.user.KitLanDev;
 
@@ -19,6 +20,10 @@ import java.util.Set;
  * the local network: not served by any registry, so written from the app's calls. The units are
  * kept in memory. A test or a run puts a unit in reach with {@link #putUnit(long)}; the app logs it
  * in with addDev (event 1) and drives it through the calls below and those of HiSetsKit.
+ * A unit switched on in smart config mode ({@link #waitForSmartConfig(long)}) is not in reach
+ * until a smart config gives it the Wi-Fi: then it is (event 1000001, and getLanDevInfo lists it).
+ * A logged-in unit tells its firmware version when checked (event 10) and is upgraded with
+ * progress (event 11).
  *
  * Events reach the handlers as the real kit's do: on the main thread, after the call that caused
  * them has returned. A handler registered for a range and handle 0 gets the range's events of
@@ -36,6 +41,11 @@ public class Wukit {
         public boolean loggedIn;
         public final ClibAirPlugInfo airInfo = new ClibAirPlugInfo();
         public final ClibSmartInfo smartInfo = new ClibSmartInfo();
+        /** The firmware version it runs (null: unknown), and the one an update installs (null: none). */
+        public String softVersion;
+        public String updateVersion;
+        /** The version it reported to the last version check; null before one answered. */
+        ClibModuleVersion checkedVersion;
 
         Unit(int handle, long sn) {
             this.handle = handle;
@@ -67,6 +77,16 @@ public class Wukit {
     private final List<Registration> registrations = new ArrayList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
     private int nextHandle = 1;
+    /** Serials of the units waiting in smart config mode, and the smart config running (or null). */
+    private final List<Long> waitingConfig = new ArrayList<>();
+    private Object smartConfig;
+    /** The latest update started on each handle. */
+    private final Map<Integer, Object> updates = new LinkedHashMap<>();
+
+    /** Milliseconds a smart config takes to reach a waiting unit; a version check to answer; an update step. */
+    private static final long CONFIG_MS = 2000;
+    private static final long CHECK_MS = 500;
+    private static final long UPDATE_STEP_MS = 1000;
 
     // ---- for tests and runs ----
 
@@ -81,6 +101,14 @@ public class Wukit {
             units.put(unit.handle, unit);
         }
         return unit;
+    }
+
+    /**
+     * A unit with this serial is switched on in smart config mode: the next smart config gives it
+     * the Wi-Fi, and it comes in reach.
+     */
+    public void waitForSmartConfig(long sn) {
+        waitingConfig.add(sn);
     }
 
     /** The unit in reach with this serial, or null. */
@@ -168,6 +196,75 @@ public class Wukit {
             unit.name = name;
             fire(7, handle, 0);
         }
+    }
+
+    /**
+     * Sends the Wi-Fi's SSID and password to units in smart config mode (mode: the app passes 0).
+     * After two seconds the first waiting unit joins the Wi-Fi and comes in reach: event 1000001
+     * with its handle. With no SSID or no unit waiting, event 1000002 when timeoutSec is up.
+     */
+    public void startSmartConfig(String ssid, String pwd, int mode, int timeoutSec) {
+        Object config = new Object();
+        smartConfig = config;
+        later(CONFIG_MS, () -> {
+            if (smartConfig != config) return;
+            if (ssid != null && !ssid.isEmpty() && !waitingConfig.isEmpty()) {
+                smartConfig = null;
+                deliver(1000001, putUnit(waitingConfig.remove(0)).handle, 0);
+            } else {
+                later(Math.max(0, timeoutSec * 1000L - CONFIG_MS), () -> {
+                    if (smartConfig != config) return;
+                    smartConfig = null;
+                    deliver(1000002, 0, 0);
+                });
+            }
+        });
+    }
+
+    public void stopSmartConfig() {
+        smartConfig = null;
+    }
+
+    /** Asks a logged-in unit for its firmware version: event 10 when it answers. */
+    public void versionCheck(int handle, int type) {
+        Unit unit = loggedIn(handle);
+        if (unit == null) return;
+        later(CHECK_MS, () -> {
+            unit.checkedVersion = unit.softVersion == null ? null : new ClibModuleVersion(unit.softVersion);
+            deliver(10, handle, 0);
+        });
+    }
+
+    /** The version the unit reported to the last version check; null before one answered. */
+    public ClibModuleVersion getVersionInfo(int handle) {
+        Unit unit = units.get(handle);
+        return unit == null ? null : unit.checkedVersion;
+    }
+
+    /**
+     * Updates a logged-in unit's firmware from the file: progress 25, 50, 75 and 100 % a second
+     * apart (event 11, errNo = percent); then it runs updateVersion and tells it (event 10). A unit
+     * not logged in, or with no updateVersion, gets no answer.
+     */
+    public void update(int handle, String file) {
+        Unit unit = loggedIn(handle);
+        if (unit == null || unit.updateVersion == null) return;
+        Object update = new Object();
+        updates.put(handle, update);
+        for (int step = 1; step <= 4; step++) {
+            int percent = step * 25;
+            later(step * UPDATE_STEP_MS, () -> {
+                if (updates.get(handle) == update) deliver(11, handle, percent);
+            });
+        }
+        later(4 * UPDATE_STEP_MS, () -> {
+            if (updates.get(handle) != update) return;
+            updates.remove(handle);
+            unit.softVersion = unit.updateVersion;
+            unit.updateVersion = null;
+            unit.checkedVersion = new ClibModuleVersion(unit.softVersion);
+            deliver(10, handle, 0);
+        });
     }
 
     // ---- for the kit's own parts ----

@@ -19,3 +19,6 @@ class AddWukongDeviceECActivity extends BasicActivity {
 
 class WukongDeviceUpdataActivity extends BasicActivity {
 }
+
+class TuyaDeviceUpdataActivity extends BasicActivity {
+}

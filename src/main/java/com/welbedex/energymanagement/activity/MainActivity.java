@@ -75,6 +75,9 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
             case R.id.btnThermostat:
                 open(TuyaDeviceListActivity.class, "thermostat");
                 break;
+            case R.id.btnPanel:
+                open(PanelClassifyActivity.class, "switch");
+                break;
             case R.id.btnAircon:
                 open(AirConditionActivity.class, null);
                 break;

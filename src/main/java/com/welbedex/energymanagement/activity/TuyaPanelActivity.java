@@ -324,6 +324,7 @@ public class TuyaPanelActivity extends BasicActivity implements BaseQuickAdapter
                             } else {
                                 bean.setOnOff(0);
                             }
+                            returnServer(onoffId, onOff);
 
                         }
                     }
@@ -341,16 +342,15 @@ public class TuyaPanelActivity extends BasicActivity implements BaseQuickAdapter
                         } else {
                             bean.setOnOff(0);
                         }
+                        // Each dp is reported, so all on and all off reach the server for every
+                        // switch.
+                        returnServer(onoffId, onOff);
 
                     }
                 }
 
                 mPanelAdapter.notifyDataSetChanged();
                 setAllOnOff();
-
-                // Only the last dp handled in the loop is reported. If no key matched, the
-                // defaults 1 and false are sent.
-                returnServer(onoffId, onOff);
 
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -7,7 +7,8 @@ import java.util.List;
 
 /**
  * The reply of panelInfo: one panel {devId, name, code1, onoff1, name1, code2, ...}, one switch
- * per "codeN". The switches go on a nested instance, which also carries back the caller's tag
+ * per "codeN" (onoffN 1 on, 0 off). The panel (devId, name, road = number of switches, the
+ * switches) goes on a nested instance, which also carries back the caller's tag
  * (getmPanlSwitchMsg().getmPanelSwitchMsgId()); code and errMsg are on this one.
  */
 public class PanelSwitchMsg {
@@ -15,6 +16,9 @@ public class PanelSwitchMsg {
     private String code;
     public String errMsg;
     private int mPanelSwitchMsgId;
+    private String devId;
+    private String name;
+    private int road;
     private List<SwichBean> beanList = new ArrayList<>();
     private PanelSwitchMsg mPanlSwitchMsg;
 
@@ -29,12 +33,16 @@ public class PanelSwitchMsg {
             code = jsonObject.optString("code");
             if ("0".equals(code)) {
                 JSONObject data = jsonObject.getJSONObject("data");
+                mPanlSwitchMsg.devId = data.optString("devId");
+                mPanlSwitchMsg.name = data.optString("name");
                 for (int j = 1; data.has("code" + j); j++) {
                     SwichBean bean = new SwichBean();
                     bean.id = j;
+                    bean.onOff = data.optInt("onoff" + j);
                     bean.customName = data.optString("name" + j);
                     mPanlSwitchMsg.beanList.add(bean);
                 }
+                mPanlSwitchMsg.road = mPanlSwitchMsg.beanList.size();
             } else {
                 errMsg = jsonObject.optString("data");
             }
@@ -45,6 +53,22 @@ public class PanelSwitchMsg {
 
     public String getCode() {
         return code;
+    }
+
+    public String getErrMsg() {
+        return errMsg;
+    }
+
+    public String getDevId() {
+        return devId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getRoad() {
+        return road;
     }
 
     public int getmPanelSwitchMsgId() {
@@ -61,10 +85,19 @@ public class PanelSwitchMsg {
 
     public static class SwichBean {
         private int id;
+        private int onOff;
         private String customName;
 
         public int getId() {
             return id;
+        }
+
+        public int getOnOff() {
+            return onOff;
+        }
+
+        public void setOnOff(int onOff) {
+            this.onOff = onOff;
         }
 
         public String getCustomName() {

@@ -18,6 +18,7 @@ import com.welbedex.energymanagement.msgs.EditDevNameMsg;
 import com.welbedex.energymanagement.msgs.EditSwitchMsg;
 import com.welbedex.energymanagement.msgs.EmptyMsg;
 import com.welbedex.energymanagement.msgs.LoginMsg;
+import com.welbedex.energymanagement.msgs.PanelDeviceMsg;
 import com.welbedex.energymanagement.msgs.PanelSwitchMsg;
 import com.welbedex.energymanagement.msgs.PanelTimingMsg;
 import com.welbedex.energymanagement.msgs.MeterRunningDataMsg;
@@ -205,6 +206,16 @@ public class InternetUtils {
     }
 
     // ---- switch panels ----
+
+    /** The user's panels of the type ("switch"), each with its switches. */
+    public static void devsPanelInfo(String uniqueId, String devType) {
+        post("devsPanelInfo", PanelDeviceMsg::new, "uniqueId", uniqueId, "devType", devType);
+    }
+
+    /** Tells the server one switch's new state (switch 1..n); no screen reads the answer. */
+    public static void noticeDeviceEdit(String devId, int switchId, boolean onOff, String lan) {
+        post("noticeDeviceEdit", json -> new EmptyMsg(), "devId", devId, "switchId", switchId, "onoff", onOff, "lan", lan);
+    }
 
     // ---- timings ----
 

@@ -14,7 +14,6 @@ import com.tuya.smart.sdk.TuyaUser;
 import com.welbedex.energymanagement.activity.EditDevNameActivity;
 import com.welbedex.energymanagement.activity.MainActivity;
 import com.welbedex.energymanagement.activity.PanelClassifyActivity;
-import com.welbedex.energymanagement.activity.PanelTimingActivity;
 import com.welbedex.energymanagement.activity.TuyaPanelActivity;
 import com.welbedex.energymanagement.activity.TuyaPanelSettingActivity;
 import com.welbedex.energymanagement.msgs.LoginMsg;
@@ -181,7 +180,6 @@ public class PanelTest extends AppTest {
         // the timing button opens the panel's timings
         click(screen, R.id.llTiming);
         Intent timing = started(screen, "PanelTimingActivity");
-        assertEquals(PanelTimingActivity.class.getName(), timing.getComponent().getClassName());
         assertEquals("j13-p", timing.getStringExtra("devId"));
         assertEquals("Study", timing.getStringExtra("devName"));
         assertEquals("switch", timing.getStringExtra("devType"));

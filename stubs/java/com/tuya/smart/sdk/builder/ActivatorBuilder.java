@@ -41,10 +41,6 @@ public class ActivatorBuilder {
         return this;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     public String getSsid() {
         return ssid;
     }

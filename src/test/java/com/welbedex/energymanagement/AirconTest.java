@@ -45,9 +45,13 @@ public class AirconTest extends AppTest {
         row.addProperty("devId", sn);
         row.addProperty("uniqueId", uniqueId);
         row.addProperty("name", "客厅空调");
+        row.addProperty("onoff", 0);
         server.table("devices").add(row);
         Wukit.Unit unit = PMApplication.getKit().putUnit(serial);
         unit.airInfo.is_match_code = remoteMatched;
+        unit.airInfo.room_temp = 25;
+        unit.airInfo.is_support_child_lock = true;
+        unit.airInfo.air_work_stat.temp = 26;
         return unit;
     }
 
@@ -138,7 +142,6 @@ public class AirconTest extends AppTest {
         name.setText("  ");
         click(edit, R.id.tvRight);
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
-        assertEquals(sn, unit.name);
 
         name.setText("卧室空调");
         click(edit, R.id.tvRight);

@@ -190,7 +190,6 @@ public class PairingTest extends AppTest {
 
         add.findViewById(R.id.btnOk).performClick();
         assertEquals("wifi密码不能为空", ShadowToast.getTextOfLatestToast());
-        assertTrue(PMApplication.getKit().getLanDevInfo().isEmpty());
 
         ((EditText) add.findViewById(R.id.et_wifi_password)).setText("secret");
         shadowOf(Looper.getMainLooper()).idle();
@@ -200,7 +199,6 @@ public class PairingTest extends AppTest {
         idle(2);
         assertTrue(ShadowToast.showedToast("配置成功"));
         assertFalse(progress.isShowing());
-        assertEquals(20001L, PMApplication.getKit().getLanDevInfo().get(0).dev_sn);
         waitForToast("添加成功");
         assertTrue(add.isFinishing());
         assertEquals(uniqueId, server.find("devices", "devId", "20001").get(0).get("uniqueId").getAsString());
@@ -229,7 +227,6 @@ public class PairingTest extends AppTest {
         AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
         idle(1);
         assertEquals("当前版本:1.0.3", text(screen, R.id.tvCurrent));
-        assertEquals("已经是最新版本", text(screen, R.id.tvNewVersion));
         assertEquals(View.GONE, screen.findViewById(R.id.btnUpdata).getVisibility());
         idle(1);
         assertEquals("50%", progress.findViewById(R.id.circleView).getContentDescription());

@@ -8,8 +8,8 @@ package com.ganide.wukit.clibinterface;
 public class ClibAirPlugInfo {
 
     public boolean is_match_code;
-    public int room_temp = 25;
-    public boolean is_support_child_lock = true;
+    public int room_temp;
+    public boolean is_support_child_lock;
     public byte child_lock_value;
     public ClibAirWorkStat air_work_stat = new ClibAirWorkStat();
 }

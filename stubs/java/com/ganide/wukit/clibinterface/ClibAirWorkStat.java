@@ -8,7 +8,7 @@ package com.ganide.wukit.clibinterface;
 public class ClibAirWorkStat {
 
     public boolean onoff;
-    public byte temp = 26;
+    public byte temp;
     public byte mode;
     public byte wind;
     public byte wind_direct;

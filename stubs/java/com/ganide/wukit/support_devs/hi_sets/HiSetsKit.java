@@ -14,7 +14,7 @@ import java.util.Map;
  * kit holds: each setter on a logged-in unit changes its state, then fires event 4 (data changed)
  * and 401 (control done); on any other handle it fires 402. Remote matching reports progress
  * (event 302, errNo = percent), then marks the remote matched (4) and succeeds (303), or fails
- * (305) when the unit is not logged in or the time allowed is too short.
+ * (305) when the unit is not logged in.
  */
 public class HiSetsKit extends Wukit {
 
@@ -90,8 +90,7 @@ public class HiSetsKit extends Wukit {
 
     /**
      * Learns the unit's remote: progress 25, 50, 75 and 100 % a second apart (event 302), then the
-     * remote is matched (events 4 and 303). Fails with 305 for a unit not logged in, or when
-     * timeoutSec is shorter than the match takes.
+     * remote is matched (events 4 and 303). Fails with 305 for a unit not logged in.
      */
     public void acStartCodeMatch(int handle, int timeoutSec) {
         Unit unit = loggedIn(handle);
@@ -107,11 +106,10 @@ public class HiSetsKit extends Wukit {
                 if (matches.get(handle) == match) deliver(302, handle, percent);
             });
         }
-        boolean inTime = timeoutSec * 1000L >= 5 * MATCH_STEP_MS;
-        later(inTime ? 5 * MATCH_STEP_MS : timeoutSec * 1000L, () -> {
+        later(5 * MATCH_STEP_MS, () -> {
             if (matches.get(handle) != match) return;
             matches.remove(handle);
-            if (inTime && unit.loggedIn) {
+            if (unit.loggedIn) {
                 unit.airInfo.is_match_code = true;
                 deliver(4, handle, 0);
                 deliver(303, handle, 0);

@@ -89,8 +89,8 @@ public class StartTest extends AppTest {
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(regist).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "SCAN77"));
         waitFor(regist::isFinishing);
-        assertFalse(server.find("datalogs", "datalog_sn", "SCAN77").isEmpty());
-        assertEquals("SCAN77", ((EditText) regist.findViewById(R.id.etSn)).getText().toString());
+        String owner = server.find("datalogs", "datalog_sn", "SCAN77").get(0).get("uniqueid").getAsString();
+        waitFor(() -> owner.equals(LoginMsg.uniqueId));
     }
 
     @Test

@@ -15,7 +15,6 @@ import com.welbedex.energymanagement.msgs.EditDevNameMsg;
 import com.welbedex.energymanagement.msgs.EditDatalogAliasMsg;
 import com.welbedex.energymanagement.msgs.ElectricMeterDetailInfoMsg;
 import com.welbedex.energymanagement.msgs.ElectricMeterEditMsg;
-import com.welbedex.energymanagement.msgs.EditDevNameMsg;
 import com.welbedex.energymanagement.msgs.EditSwitchMsg;
 import com.welbedex.energymanagement.msgs.EmptyMsg;
 import com.welbedex.energymanagement.msgs.LoginMsg;
@@ -270,6 +269,4 @@ public class InternetUtils {
     public static void noticeWKDeviceEdit(String devId, int onoff, String userId) {
         post("noticeWKDeviceEdit", json -> new EmptyMsg(), "devId", devId, "onoff", onoff, "userId", userId);
     }
-
-    // ---- the rest ----
 }

@@ -54,7 +54,7 @@ public class MeterTest extends AppTest {
 
     /**
      * A user with areas 一楼 (p1) and 二楼 (p2); in 一楼 the online meter m1 (readings yesterday and
-     * today) and the offline meter m3, in 二楼 the online meter m2 (serials unique to the user).
+     * today, a power factor today) and the offline meter m3, in 二楼 the online meter m2 (serials unique to the user).
      */
     private String m1, m2, m3;
 
@@ -70,7 +70,7 @@ public class MeterTest extends AppTest {
         MeterApi.addMeter(server, uid, m3, "照明表", "p1", false);
         MeterApi.addReading(server, m1, day(-1) + " 23:00:00", "energy", 100, "UA", 221, "UB", 222, "UC", 223);
         MeterApi.addReading(server, m1, day(0) + " 00:15:00", "energy", 100.5, "UA", 230, "UB", 231, "UC", 232);
-        MeterApi.addReading(server, m1, day(0) + " 00:30:00", "energy", 101.25, "UA", 229, "UB", 230, "UC", 228, "P", 2.5);
+        MeterApi.addReading(server, m1, day(0) + " 00:30:00", "energy", 101.25, "UA", 229, "UB", 230, "UC", 228, "P", 2.5, "PF", 0.95);
         MeterApi.addReading(server, m2, day(0) + " 00:30:00", "energy", 20);
         MeterApi.addReading(server, m3, day(-1) + " 12:00:00", "energy", 7.5);
     }
@@ -160,11 +160,16 @@ public class MeterTest extends AppTest {
         assertEquals("一楼", text(areaList.getWindow().getDecorView(), R.id.title));
         assertEquals("2台", text(areaList.getWindow().getDecorView(), R.id.dev_total));
         assertEquals("[全部2, 在线1, 离线1]", tabs(areaTabs).toString());
-        assertEquals("[总表, 照明表]", rows(areaList.findViewById(R.id.ele_classify_list)).toString());
+        ListView areaRows = areaList.findViewById(R.id.ele_classify_list);
+        assertEquals("[总表, 照明表]", rows(areaRows).toString());
+        areaRows.getAdapter().getView(0, null, areaRows).performClick();
+        Intent detail = shadowOf(areaList).getNextStartedActivity();
+        assertEquals(ElectricMeterDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(m1, detail.getStringExtra("devSn"));
     }
 
     @Test
-    public void detailChartsTwoMetricsAndThePreviousDay() throws Exception {
+    public void detailChartsTabAndPopupMetricsAndStepsDays() throws Exception {
         meters("meterchart");
         ElectricMeterDetailActivity detail = openDetail(openList(), "总表");
         View root = detail.getWindow().getDecorView();
@@ -186,6 +191,20 @@ public class MeterTest extends AppTest {
         assertEquals(day(-1), text(root, R.id.time_picker_01));
         waitFor(() -> series(detail).toString().equals("[UA: 221.0, UB: 222.0, UC: 223.0]"));
         assertTrue(detail.findViewById(R.id.time_next).isEnabled());
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.time_next).performClick();
+        assertEquals(day(0), text(root, R.id.time_picker_01));
+        waitFor(() -> series(detail).toString().equals("[UA: 230.0 229.0, UB: 231.0 230.0, UC: 232.0 228.0]"));
+        assertFalse(detail.findViewById(R.id.time_next).isEnabled());
+
+        detail.findViewById(R.id.rl_more_params).performClick();
+        PopupWindow more = shadowOf(detail.getApplication()).getLatestPopupWindow();
+        assertTrue(more.isShowing());
+        more.getContentView().findViewById(R.id.power_factor).performClick();
+        assertFalse(more.isShowing());
+        assertEquals("功率因数", tabs.getTabAt(tabs.getSelectedTabPosition()).getText());
+        waitFor(() -> series(detail).toString().equals("[总用电量: 0.95]"));
+        assertEquals("PF", text(root, R.id.chart_name1));
     }
 
     @Test

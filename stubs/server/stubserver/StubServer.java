@@ -44,7 +44,7 @@ public class StubServer {
 
     private final HttpServer http;
     private final Map<String, List<JsonObject>> tables = new ConcurrentHashMap<>();
-    public final Gson gson = new Gson();
+    private final Gson gson = new Gson();
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

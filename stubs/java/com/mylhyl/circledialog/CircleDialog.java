@@ -13,15 +13,14 @@ import com.mylhyl.circledialog.view.listener.OnInputClickListener;
 
 /**
  * Stand-in for the CircleDialog library (not served here): a DialogFragment that shows an
- * AlertDialog with the builder's title, text, item list, text input and buttons.
+ * AlertDialog with the builder's title, text, item list, text input and buttons; its gravity and
+ * width are taken and ignored.
  */
 public class CircleDialog {
 
     public static class Builder {
         private String title;
         private String text;
-        private int gravity;
-        private float width;
         private String[] items;
         private AdapterView.OnItemClickListener itemListener;
         private String inputText;
@@ -45,12 +44,10 @@ public class CircleDialog {
         }
 
         public Builder setGravity(int gravity) {
-            this.gravity = gravity;
             return this;
         }
 
         public Builder setWidth(float width) {
-            this.width = width;
             return this;
         }
 

@@ -17,7 +17,6 @@ import java.util.Calendar;
 public class TimePickerView {
 
     private final TimePickerBuilder builder;
-    private AlertDialog dialog;
 
     public TimePickerView(TimePickerBuilder builder) {
         this.builder = builder;
@@ -37,7 +36,7 @@ public class TimePickerView {
         timePicker.setMinute(start.get(Calendar.MINUTE));
         if (builder.type[0] || builder.type[1] || builder.type[2]) layout.addView(datePicker);
         if (builder.type[3] || builder.type[4]) layout.addView(timePicker);
-        dialog = new AlertDialog.Builder(builder.context)
+        AlertDialog dialog = new AlertDialog.Builder(builder.context)
                 .setTitle(builder.title)
                 .setView(layout)
                 .setNegativeButton(builder.cancelText, null)
@@ -49,9 +48,5 @@ public class TimePickerView {
                 })
                 .create();
         dialog.show();
-    }
-
-    public void dismiss() {
-        if (dialog != null) dialog.dismiss();
     }
 }

@@ -111,14 +111,6 @@ public class Wukit {
         waitingConfig.add(sn);
     }
 
-    /** The unit in reach with this serial, or null. */
-    public Unit unitBySn(long sn) {
-        for (Unit unit : units.values()) {
-            if (unit.sn == sn) return unit;
-        }
-        return null;
-    }
-
     // ---- the kit's calls ----
 
     public void registerEvent(int from, int to, int handle, WukitEventHandler handler) {
@@ -268,6 +260,14 @@ public class Wukit {
     }
 
     // ---- for the kit's own parts ----
+
+    /** The unit in reach with this serial, or null. */
+    private Unit unitBySn(long sn) {
+        for (Unit unit : units.values()) {
+            if (unit.sn == sn) return unit;
+        }
+        return null;
+    }
 
     /** The logged-in unit with this handle, or null. */
     protected Unit loggedIn(int handle) {

@@ -56,7 +56,7 @@ public class TuyaDeviceCloud {
         }
     }
 
-    // ---- putting devices in and acting as a device ----
+    // ---- putting devices in ----
 
     /** Adds a device (or replaces the one with this id) with its dps, online; returns it. */
     public DeviceBean addDevice(String devId, String name, Map<String, Object> dps) {
@@ -66,19 +66,6 @@ public class TuyaDeviceCloud {
         }
         listChanged();
         return bean;
-    }
-
-    /** The device itself reports changed dps (a reading, a key pressed on it). */
-    public void reportDps(String devId, Map<String, Object> dps) {
-        DeviceBean bean = getDev(devId);
-        if (bean == null) return;
-        synchronized (devices) {
-            bean.getDps().putAll(dps);
-        }
-        String dpStr = new JSONObject(dps).toString();
-        onMain(() -> {
-            for (IDevListener listener : listeners(devId)) listener.onDpUpdate(devId, dpStr);
-        });
     }
 
     /**
@@ -106,12 +93,6 @@ public class TuyaDeviceCloud {
     public DeviceBean getDev(String devId) {
         synchronized (devices) {
             return devices.get(devId);
-        }
-    }
-
-    public List<DeviceBean> getDevList() {
-        synchronized (devices) {
-            return new ArrayList<>(devices.values());
         }
     }
 
@@ -242,6 +223,19 @@ public class TuyaDeviceCloud {
         }
     }
 
+    /** The device takes the changed dps and reports them to its listeners. */
+    private void reportDps(String devId, Map<String, Object> dps) {
+        DeviceBean bean = getDev(devId);
+        if (bean == null) return;
+        synchronized (devices) {
+            bean.getDps().putAll(dps);
+        }
+        String dpStr = new JSONObject(dps).toString();
+        onMain(() -> {
+            for (IDevListener listener : listeners(devId)) listener.onDpUpdate(devId, dpStr);
+        });
+    }
+
     private void fail(IResultCallback callback, String code, String error) {
         if (callback != null) onMain(() -> callback.onError(code, error));
     }
@@ -255,7 +249,7 @@ public class TuyaDeviceCloud {
     }
 
     private void listChanged() {
-        TuyaListBean list = new TuyaListBean(getDevList());
+        TuyaListBean list = new TuyaListBean();
         onMain(() -> {
             for (ITuyaListChangedListener listener : listListeners) listener.onDeviceChanged(list);
         });

@@ -21,7 +21,7 @@ public class TuyaEventBus {
         subscribers.remove(subscriber);
     }
 
-    public void post(Object event) {
+    void post(Object event) {
         TuyaDeviceCloud.onMain(() -> {
             for (Object subscriber : subscribers) {
                 for (Method method : subscriber.getClass().getMethods()) {

@@ -8,7 +8,6 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
 import com.tuya.smart.android.base.event.NetWorkStatusEventModel;
-import com.tuya.smart.android.common.utils.NetworkUtil;
 
 /**
  * Stand-in for Tuya's SDK (com.tuya.smart, not to be had here): its start (init, from the
@@ -16,21 +15,15 @@ import com.tuya.smart.android.common.utils.NetworkUtil;
  */
 public class TuyaSdk {
 
-    private static Application application;
     private static final TuyaEventBus EVENT_BUS = new TuyaEventBus();
 
     public static void init(Application app) {
-        application = app;
         app.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                EVENT_BUS.post(new NetWorkStatusEventModel(NetworkUtil.isNetworkAvailable(context)));
+                EVENT_BUS.post(new NetWorkStatusEventModel());
             }
         }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-    }
-
-    public static Application getApplication() {
-        return application;
     }
 
     public static TuyaEventBus getEventBus() {

@@ -1,7 +1,6 @@
 package com.yzq.zxinglibrary.android;
 
 import android.app.Activity;
-import android.os.Bundle;
 
 /**
  * Stand-in for the zxing scanner library's CaptureActivity: the camera scanner is a device and
@@ -9,9 +8,4 @@ import android.os.Bundle;
  * Android hands it back, with the text in the extra "codedContent".
  */
 public class CaptureActivity extends Activity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
 }

@@ -52,10 +52,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.mLayoutResId = layoutResId;
     }
 
-    public BaseQuickAdapter(int layoutResId) {
-        this(layoutResId, null);
-    }
-
     protected abstract void convert(K helper, T item);
 
     public List<T> getData() {
@@ -72,13 +68,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mData.clear();
             mData.addAll(copy);
         }
-        notifyDataSetChanged();
-    }
-
-    public void setNewData(List<T> data) {
-        mData = data == null ? new ArrayList<>() : data;
-        mLoadMoreEnd = false;
-        mLoading = false;
         notifyDataSetChanged();
     }
 
@@ -105,10 +94,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setEmptyView(int layoutResId, ViewGroup viewGroup) {
         setEmptyView(LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false));
-    }
-
-    public View getEmptyView() {
-        return mEmptyLayout;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

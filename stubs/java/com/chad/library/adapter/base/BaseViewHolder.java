@@ -6,9 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
-
 /**
  * Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder (the library is not served here):
  * a RecyclerView holder with the view setters that the app's adapters call.
@@ -16,7 +13,6 @@ import java.util.Set;
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
-    final Set<Integer> childClickViewIds = new LinkedHashSet<>();
     BaseQuickAdapter adapter;
 
     public BaseViewHolder(View view) {
@@ -63,7 +59,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     /** The child view's clicks go to the adapter's OnItemChildClickListener. */
     public BaseViewHolder addOnClickListener(int viewId) {
-        childClickViewIds.add(viewId);
         View view = getView(viewId);
         if (view != null) {
             view.setOnClickListener(v -> {

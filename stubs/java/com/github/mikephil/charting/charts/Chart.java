@@ -12,18 +12,14 @@ import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Stand-in for MPAndroidChart (not served by Maven Central): the base of the charts, a plain
- * view that keeps its parts (description, legend, x axis, marker, highlight) and touch settings.
+ * view that keeps its parts (description, legend, x axis). It draws no marker or highlight, takes
+ * no touch and does not animate: those settings are taken and ignored.
  */
 public abstract class Chart extends View {
 
     private final Description description = new Description();
     private final Legend legend = new Legend();
     protected final XAxis xAxis = new XAxis();
-    private IMarker marker;
-    private Highlight highlight;
-    private boolean touchEnabled = true;
-    private boolean dragEnabled = true;
-    private int animationMillis;
 
     public Chart(Context context) {
         super(context);
@@ -46,42 +42,21 @@ public abstract class Chart extends View {
     }
 
     public void setMarker(IMarker marker) {
-        this.marker = marker;
     }
 
-    public IMarker getMarker() {
-        return marker;
-    }
-
-    /** Highlights a point, or none for null. */
+    /** No point is drawn highlighted; the chart is drawn again. */
     public void highlightValue(Highlight high) {
-        this.highlight = high;
         invalidate();
     }
 
-    public Highlight getHighlighted() {
-        return highlight;
-    }
-
     public void setTouchEnabled(boolean enabled) {
-        this.touchEnabled = enabled;
-    }
-
-    public boolean isTouchEnabled() {
-        return touchEnabled;
     }
 
     public void setDragEnabled(boolean enabled) {
-        this.dragEnabled = enabled;
     }
 
-    public boolean isDragEnabled() {
-        return dragEnabled;
-    }
-
-    /** The lines are drawn in full at once; the duration is kept. */
+    /** The lines are drawn in full at once. */
     public void animateX(int durationMillis) {
-        this.animationMillis = durationMillis;
         invalidate();
     }
 

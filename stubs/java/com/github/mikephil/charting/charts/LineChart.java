@@ -27,7 +27,6 @@ public class LineChart extends Chart {
     private LineData data;
     private boolean drawGridBackground = true;
     private boolean drawBorders;
-    private boolean scaleYEnabled = true;
 
     public LineChart(Context context) {
         super(context);
@@ -62,12 +61,8 @@ public class LineChart extends Chart {
         this.drawBorders = enabled;
     }
 
+    /** Taken and ignored: the chart is not scaled by touch. */
     public void setScaleYEnabled(boolean enabled) {
-        this.scaleYEnabled = enabled;
-    }
-
-    public boolean isScaleYEnabled() {
-        return scaleYEnabled;
     }
 
     @Override

@@ -5,32 +5,20 @@ import android.graphics.Color;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 /**
- * Stand-in for MPAndroidChart 3.0 (not served by Maven Central): an axis, its look and the
- * formatter of its labels (plain numbers when none is set).
+ * Stand-in for MPAndroidChart 3.0 (not served by Maven Central): an axis, its line and the
+ * formatter of its labels (plain numbers when none is set). No grid lines are drawn and labels go
+ * only at the ends, so the grid settings and the granularity are taken and ignored.
  */
 public abstract class AxisBase extends ComponentBase {
 
-    protected boolean drawGridLines = true;
-    protected int gridColor = Color.GRAY;
     protected int axisLineColor = Color.GRAY;
     protected float axisLineWidth = 1f;
-    protected float granularity = 1f;
     protected IAxisValueFormatter valueFormatter;
 
-    public boolean isDrawGridLinesEnabled() {
-        return drawGridLines;
-    }
-
     public void setDrawGridLines(boolean enabled) {
-        this.drawGridLines = enabled;
-    }
-
-    public int getGridColor() {
-        return gridColor;
     }
 
     public void setGridColor(int color) {
-        this.gridColor = color;
     }
 
     public int getAxisLineColor() {
@@ -49,12 +37,7 @@ public abstract class AxisBase extends ComponentBase {
         this.axisLineWidth = width;
     }
 
-    public float getGranularity() {
-        return granularity;
-    }
-
     public void setGranularity(float granularity) {
-        this.granularity = granularity;
     }
 
     public void setValueFormatter(IAxisValueFormatter formatter) {

@@ -11,13 +11,10 @@ import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Stand-in for MPAndroidChart (not served by Maven Central): a marker made from a layout, which
- * a subclass fills in refreshContent; it is measured and laid out again after each refresh.
+ * a subclass fills in refreshContent; it is measured and laid out again after each refresh. The
+ * chart does not draw it, so its offset and chart are taken and ignored.
  */
 public class MarkerView extends RelativeLayout implements IMarker {
-
-    private float offsetX;
-    private float offsetY;
-    private Chart chartView;
 
     public MarkerView(Context context, int layoutResource) {
         super(context);
@@ -27,24 +24,9 @@ public class MarkerView extends RelativeLayout implements IMarker {
     }
 
     public void setOffset(float offsetX, float offsetY) {
-        this.offsetX = offsetX;
-        this.offsetY = offsetY;
-    }
-
-    public float getOffsetX() {
-        return offsetX;
-    }
-
-    public float getOffsetY() {
-        return offsetY;
     }
 
     public void setChartView(Chart chart) {
-        this.chartView = chart;
-    }
-
-    public Chart getChartView() {
-        return chartView;
     }
 
     @Override

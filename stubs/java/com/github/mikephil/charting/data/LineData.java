@@ -27,10 +27,6 @@ public class LineData {
         return dataSets.size();
     }
 
-    public ILineDataSet getDataSetByIndex(int index) {
-        return dataSets.get(index);
-    }
-
     public int getEntryCount() {
         int count = 0;
         for (ILineDataSet set : dataSets) count += set.getEntryCount();

@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * Stand-in for MPAndroidChart (not served by Maven Central): one line of a line chart, its
- * points (a null list is an empty line) and how it is drawn.
+ * points (a null list is an empty line) and how it is drawn; lines are always straight, so the
+ * mode is taken and ignored.
  */
 public class LineDataSet implements ILineDataSet {
 
@@ -21,7 +22,6 @@ public class LineDataSet implements ILineDataSet {
     private final List<Entry> values;
     private final String label;
     private int color = Color.BLUE;
-    private Mode mode = Mode.LINEAR;
     private boolean drawFilled;
     private boolean drawCircles = true;
     private Drawable fillDrawable;
@@ -29,10 +29,6 @@ public class LineDataSet implements ILineDataSet {
     public LineDataSet(List<Entry> values, String label) {
         this.values = values == null ? new ArrayList<Entry>() : values;
         this.label = label;
-    }
-
-    public List<Entry> getValues() {
-        return values;
     }
 
     @Override
@@ -59,12 +55,7 @@ public class LineDataSet implements ILineDataSet {
         this.color = color;
     }
 
-    public Mode getMode() {
-        return mode;
-    }
-
     public void setMode(Mode mode) {
-        this.mode = mode;
     }
 
     @Override

@@ -6,18 +6,16 @@ import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
 
 /**
  * Stand-in for Tuya's SDK (com.tuya.smart, not to be had here): what a Wi-Fi pairing needs: the
- * router's SSID and password, the time allowed (seconds) and the listener.
+ * router's SSID, the time allowed (seconds) and the listener. The context and the password are
+ * taken and ignored.
  */
 public class ActivatorBuilder {
 
-    private Context context;
     private String ssid;
-    private String password;
     private long timeOut = 100;
     private ITuyaSmartActivatorListener listener;
 
     public ActivatorBuilder setContext(Context context) {
-        this.context = context;
         return this;
     }
 
@@ -27,7 +25,6 @@ public class ActivatorBuilder {
     }
 
     public ActivatorBuilder setPassword(String password) {
-        this.password = password;
         return this;
     }
 
@@ -43,10 +40,6 @@ public class ActivatorBuilder {
 
     public String getSsid() {
         return ssid;
-    }
-
-    public String getPassword() {
-        return password;
     }
 
     public long getTimeOut() {

@@ -2,17 +2,7 @@ package com.tuya.smart.android.base.event;
 
 /**
  * Stand-in for Tuya's SDK (com.tuya.smart, not to be had here): the phone's network came up or
- * went down.
+ * went down. The app does not read which, so it holds nothing.
  */
 public class NetWorkStatusEventModel {
-
-    private final boolean isAvailable;
-
-    public NetWorkStatusEventModel(boolean isAvailable) {
-        this.isAvailable = isAvailable;
-    }
-
-    public boolean isAvailable() {
-        return isAvailable;
-    }
 }

@@ -27,19 +27,12 @@ public class PanelApi {
         });
         // A switch's new state, as the app saw the device report it.
         server.route("noticeDeviceEdit", p -> {
-            JsonObject row = panel(server, StubServer.need(p, "devId"));
+            JsonObject row = TuyaApi.device(server, StubServer.need(p, "devId"), "switch");
             String switchId = StubServer.need(p, "switchId");
             if (!row.has("code" + switchId)) throw new StubServer.ApiError("开关不存在");
             row.addProperty("onoff" + switchId, Boolean.parseBoolean(StubServer.need(p, "onoff")) ? 1 : 0);
             return "设置成功";
         });
-    }
-
-    private static JsonObject panel(StubServer server, String devId) throws StubServer.ApiError {
-        for (JsonObject row : server.find("devices", "devId", devId)) {
-            if ("switch".equals(row.get("devType").getAsString())) return row;
-        }
-        throw new StubServer.ApiError("设备不存在");
     }
 
     /**

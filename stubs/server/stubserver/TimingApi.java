@@ -42,12 +42,7 @@ class TimingApi {
             server.table("timings").remove(row);
             return "删除成功";
         });
-        server.route("panelInfo", p -> {
-            for (JsonObject device : server.find("devices", "devId", StubServer.need(p, "devId"))) {
-                if ("switch".equals(device.get("devType").getAsString())) return device;
-            }
-            throw new StubServer.ApiError("设备不存在");
-        });
+        server.route("panelInfo", p -> TuyaApi.device(server, StubServer.need(p, "devId"), "switch"));
     }
 
     /** The fields a timing is set with, in adding and in editing. */

@@ -87,7 +87,8 @@ public class TuyaApi {
         return list;
     }
 
-    private static JsonObject device(StubServer server, String devId, String devType) throws StubServer.ApiError {
+    /** The "devices" row of that id and type. */
+    static JsonObject device(StubServer server, String devId, String devType) throws StubServer.ApiError {
         for (JsonObject row : server.find("devices", "devId", devId)) {
             if (devType.equals(row.get("devType").getAsString())) return row;
         }

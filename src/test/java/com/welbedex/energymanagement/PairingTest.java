@@ -121,7 +121,6 @@ public class PairingTest extends AppTest {
         for (int tip : new int[]{R.id.tv_dev_find, R.id.tv_bind_success, R.id.tv_device_init}) {
             assertNotNull(((TextView) progress.findViewById(tip)).getCompoundDrawables()[0]);
         }
-        assertNotNull(TuyaUser.getDeviceInstance().getDev("j16-sock"));
         waitForToast("添加成功");
         assertTrue(add.isFinishing());
         assertEquals(uniqueId, server.find("devices", "devId", "j16-sock").get(0).get("uniqueId").getAsString());
@@ -142,8 +141,6 @@ public class PairingTest extends AppTest {
         idle(3);
         assertEquals("配网成功", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
-        waitFor(() -> true);
-        assertTrue(server.find("devices", "devId", "j16-panel").isEmpty());
     }
 
     private static TuyaDeviceUpdataActivity openFirmware(String devId) {

@@ -13,7 +13,7 @@ import com.tuya.smart.sdk.builder.ActivatorBuilder;
  * hears them a second after start ("device_find"), joins the router and the cloud a second later
  * ("device_bind_success", the device is now in TuyaUser.getDeviceInstance()) and is active a second
  * after that (onActiveSuccess). With no SSID or no device waiting, the pairing fails when its time
- * is up. stop() ends it at any step; a device not yet in the cloud goes back to waiting.
+ * is up. onDestroy() ends it at any step; a device not yet in the cloud goes back to waiting.
  */
 public class TuyaActivator {
 
@@ -75,17 +75,12 @@ public class TuyaActivator {
         }
 
         @Override
-        public void stop() {
+        public void onDestroy() {
             running = false;
             if (found != null) {
                 TuyaUser.getDeviceInstance().waitForPairing(found.getDevId(), found.getName(), found.getDps());
                 found = null;
             }
-        }
-
-        @Override
-        public void onDestroy() {
-            stop();
         }
     }
 }

@@ -200,7 +200,10 @@ public class InternetUtils {
         post("editSwitchName", EditSwitchMsg::new, "devId", devId, "switchId", switchId, "name", name, "lan", lan);
     }
 
-    /** TuyaDeviceListActivity's area mode (no devType); it reads the answer as a TuyaDeviceMsg. */
+    /**
+     * The area mode (no devType) of TuyaDeviceListActivity and PanelClassifyActivity, which no screen
+     * starts; the answer is read as the TuyaDeviceMsg that the Tuya list listens for.
+     */
     public static void areaDevsDetailInfo(String uniqueId, String path) {
         post("areaDevsDetailInfo", json -> new TuyaDeviceMsg(json, "thermostat"), "uniqueId", uniqueId, "path", path);
     }

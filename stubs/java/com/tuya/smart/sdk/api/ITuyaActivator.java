@@ -8,7 +8,5 @@ public interface ITuyaActivator {
 
     void start();
 
-    void stop();
-
     void onDestroy();
 }

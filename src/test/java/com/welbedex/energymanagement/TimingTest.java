@@ -186,6 +186,15 @@ public class TimingTest extends AppTest {
     }
 
     @Test
+    public void aSocketsOnTimingIsListedAsOn() {
+        login("soc");
+        addTiming("s1", "", "06:00", 0, "1111111", "open", 0);
+        DeviceTimingActivity timing = Robolectric.buildActivity(DeviceTimingActivity.class,
+                new Intent().putExtra("devId", "s1").putExtra("devName", "插座").putExtra("deviceType", "socket")).setup().get();
+        assertEquals("开启06:00", text(row(timing.findViewById(R.id.rvTiming), 0, 1), R.id.tvOnOff));
+    }
+
+    @Test
     public void j14_panelSwitchTimingAndOneKeyTimingListedAndSwitched() {
         login("pan");
         JsonObject panel = new JsonObject();

@@ -66,13 +66,13 @@ public class TuyaDevTimingAdapter extends BaseQuickAdapter<CommenDevTimingMsg.Da
 		String cValue = timingBean.cValue;
 		String onOff;
 		// Only the key "set" shows cValue with a degree sign after the cycle. Any other key shows
-		// the cycle alone and counts as off.
+		// the cycle alone; "open" counts as on, the rest as off.
 		if (key.equals("set")) {
 			onOff = "开启";
 			String content = String.format("%1$s     %2$s°", cycleDay, cValue);
 			tvTiming.setText(content);
 		} else {
-			onOff = "关闭";
+			onOff = key.equals("open") ? "开启" : "关闭";
 			String content = String.format("%1$s", cycleDay);
 			tvTiming.setText(content);
 		}

@@ -117,16 +117,21 @@ public class TuyaTest extends AppTest {
     @Test
     public void switchesASocketOffAndOn() {
         login("j8");
-        JsonObject row = device("socket", "j8-sock", "Desk socket", "1", false, "4", 0, "5", 0, "6", 0);
+        JsonObject row = device("socket", "j8-sock", "Desk socket", "1", false);
+        row.addProperty("voltage", 221.5);
         TuyaSocketActivity screen = Robolectric.buildActivity(TuyaSocketActivity.class,
                 new Intent().putExtra("deviceId", "j8-sock")).setup().get();
         waitFor(() -> "已关闭".equals(text(screen, R.id.tv_paddle_status)));
+        View voltage = row(screen.findViewById(R.id.rv_data), 2);
+        assertEquals("当前电压", ((TextView) voltage.findViewById(R.id.tv_itemName)).getText().toString());
+        assertEquals("221.5", ((TextView) voltage.findViewById(R.id.tv_data)).getText().toString());
 
         click(screen, R.id.ll_onoff);
         waitFor(() -> "已开启".equals(text(screen, R.id.tv_paddle_status)));
         assertEquals(true, TuyaUser.getDeviceInstance().getDp("j8-sock", "1"));
         waitFor(() -> row.get("onoff").getAsInt() == 1);
         assertEquals(View.GONE, screen.findViewById(R.id.close_mask_view).getVisibility());
+        assertEquals("221.5", ((TextView) row(screen.findViewById(R.id.rv_data), 2).findViewById(R.id.tv_data)).getText().toString());
 
         click(screen, R.id.ll_onoff);
         waitFor(() -> "已关闭".equals(text(screen, R.id.tv_paddle_status)));

@@ -667,8 +667,9 @@ public class TuyaSocketActivity extends BasicActivity implements NetWorkStatusEv
                             mDeviceBean.setPower(cur_power);
                             break;
                         case "6":
+                            // The device reports voltage in tenths of a volt: a raw 2205 is 220.5.
                             double cur_voltage = object.getDouble(key);
-                            mDeviceBean.setVoltage(cur_voltage);
+                            mDeviceBean.setVoltage(cur_voltage / 10);
                             break;
                         default:
                             break;
@@ -693,9 +694,7 @@ public class TuyaSocketActivity extends BasicActivity implements NetWorkStatusEv
                     bean.setData(mDeviceBean.getCurrent());
                     break;
                 case 2:
-                    // Voltage from a DP push is shown divided by 10, so a raw 2205 is displayed as
-                    // 220.5.
-                    bean.setData(mDeviceBean.getVoltage()/10);
+                    bean.setData(mDeviceBean.getVoltage());
                     break;
                 case 3:
                     bean.setData(mDeviceBean.getPower());

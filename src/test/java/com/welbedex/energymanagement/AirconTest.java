@@ -12,7 +12,9 @@ import android.widget.TextView;
 import com.ganide.wukit.kits.Wukit;
 import com.google.gson.JsonObject;
 import com.welbedex.energymanagement.activity.AirConditionActivity;
+import com.welbedex.energymanagement.activity.AddWukongDeviceECActivity;
 import com.welbedex.energymanagement.activity.AirConditionSetActivity;
+import com.welbedex.energymanagement.activity.DeviceTimingActivity;
 import com.welbedex.energymanagement.activity.MainActivity;
 import com.welbedex.energymanagement.activity.ResetRemoteActivity;
 import com.welbedex.energymanagement.activity.WkDevEditNameActivity;
@@ -109,6 +111,11 @@ public class AirconTest extends AppTest {
         click(control, R.id.btnDecrease);
         waitFor(() -> "25".equals(text(control, R.id.etAmount)));
         assertEquals(25, unit.airInfo.air_work_stat.temp);
+
+        RecyclerView units = control.findViewById(R.id.rv_air_condition);
+        units.getChildAt(units.getChildCount() - 1).performClick();
+        Intent add = shadowOf(control).getNextStartedActivity();
+        assertEquals(AddWukongDeviceECActivity.class.getName(), add.getComponent().getClassName());
     }
 
     @Test
@@ -122,6 +129,17 @@ public class AirconTest extends AppTest {
         click(settings, R.id.ivStatus);
         waitFor(() -> "已开启".equals(text(settings, R.id.tvStatusValue)));
         assertTrue(unit.airInfo.air_work_stat.onoff);
+
+        click(settings, R.id.clTiming);
+        Intent timing = shadowOf(settings).getNextStartedActivity();
+        assertEquals(DeviceTimingActivity.class.getName(), timing.getComponent().getClassName());
+        assertEquals("wukong", timing.getStringExtra("deviceType"));
+        assertEquals(sn, timing.getStringExtra("devId"));
+        click(settings, R.id.clCheckUpdata);
+        assertEquals(unit.handle, shadowOf(settings).getNextStartedActivity().getIntExtra("handle", 0));
+        click(settings, R.id.clRenewConnet);
+        Intent renew = shadowOf(settings).getNextStartedActivity();
+        assertEquals(AddWukongDeviceECActivity.class.getName(), renew.getComponent().getClassName());
 
         click(settings, R.id.tvDelete);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();

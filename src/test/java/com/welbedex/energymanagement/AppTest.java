@@ -1,6 +1,8 @@
 package com.welbedex.energymanagement;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.welbedex.energymanagement.msgs.LoginMsg;
 import com.welbedex.energymanagement.utils.InternetUtils;
@@ -63,6 +65,14 @@ public abstract class AppTest {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** A list laid out on a phone-sized screen, and the view of its row at the position. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Waits until a toast with this text was shown. */

@@ -70,13 +70,6 @@ public class PairingTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    private static View row(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(0).itemView;
-    }
-
     /** The Wi-Fi dialog that the add screen's OK button opens, with the password typed in. */
     private static AlertDialog wifiDialog(AddTuyaDeviceECActivity add, String password) {
         add.findViewById(R.id.btnOk).performClick();
@@ -99,8 +92,8 @@ public class PairingTest extends AppTest {
         TuyaDeviceListActivity list = Robolectric.buildActivity(TuyaDeviceListActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView rows = list.findViewById(R.id.device_classify_list);
-        waitFor(() -> row(rows).findViewById(R.id.to_add_device) != null);
-        row(rows).findViewById(R.id.to_add_device).performClick();
+        waitFor(() -> row(rows, 0).findViewById(R.id.to_add_device) != null);
+        row(rows, 0).findViewById(R.id.to_add_device).performClick();
         AddTuyaDeviceECActivity add = Robolectric.buildActivity(AddTuyaDeviceECActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
 
@@ -124,8 +117,8 @@ public class PairingTest extends AppTest {
         waitForToast("添加成功");
         assertTrue(add.isFinishing());
         assertEquals(uniqueId, server.find("devices", "devId", "j16-sock").get(0).get("uniqueId").getAsString());
-        waitFor(() -> row(rows).findViewById(R.id.title) != null);
-        assertEquals("j16-sock", ((TextView) row(rows).findViewById(R.id.title)).getText().toString());
+        waitFor(() -> row(rows, 0).findViewById(R.id.title) != null);
+        assertEquals("j16-sock", ((TextView) row(rows, 0).findViewById(R.id.title)).getText().toString());
     }
 
     @Test

@@ -43,13 +43,6 @@ public class TuyaTest extends AppTest {
         return TuyaApi.addDevice(server, LoginMsg.uniqueId, devType, devId, name);
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The name shown by a list's first row, or null while the list shows its empty page. */
     private static String firstTitle(RecyclerView list) {
         TextView title = row(list, 0).findViewById(R.id.title);

@@ -1,7 +1,5 @@
 package com.welbedex.energymanagement.msgs;
 
-import org.json.JSONObject;
-
 /**
  * The reply about an area's devices: code "0" on success, else errMsg is the server's text.
  * DevsDetailInfo is one device row of such a list.
@@ -10,16 +8,6 @@ public class AreaDevsDetailInfoMsg {
 
     public String code = "1";
     public String errMsg;
-
-    public AreaDevsDetailInfoMsg(String json) {
-        try {
-            JSONObject jsonObject = new JSONObject(json);
-            code = jsonObject.optString("code");
-            errMsg = jsonObject.optString("data");
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
 
     public static class DevsDetailInfo {
         public String name;

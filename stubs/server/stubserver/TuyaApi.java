@@ -3,8 +3,11 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tuya.smart.sdk.TuyaUser;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -47,7 +50,8 @@ public class TuyaApi {
             return "修改成功";
         });
         // A paired device joins its user (by userId): a socket, thermostat, switch panel or air
-        // conditioner ("wukong", devId = the unit's serial), named by its id.
+        // conditioner ("wukong", devId = the unit's serial), named by its id. A panel gets one
+        // switch per switch dp (1, 2, ...) that the device has in the Tuya cloud, off and unnamed.
         server.route("addDivice", p -> {
             JsonObject user = server.one("users", "userId", StubServer.need(p, "userId"), "用户不存在");
             String devType = StubServer.need(p, "devType");
@@ -58,7 +62,15 @@ public class TuyaApi {
             for (JsonObject row : server.find("devices", "devId", devId)) {
                 if (devType.equals(row.get("devType").getAsString())) throw new StubServer.ApiError("设备已被添加");
             }
-            addDevice(server, user.get("uniqueId").getAsString(), devType, devId, devId);
+            if ("switch".equals(devType)) {
+                List<String> switches = new ArrayList<>();
+                while (TuyaUser.getDeviceInstance().getDp(devId, String.valueOf(switches.size() + 1)) instanceof Boolean) {
+                    switches.add("");
+                }
+                PanelApi.addPanel(server, user.get("uniqueId").getAsString(), devId, devId, switches.toArray(new String[0]));
+            } else {
+                addDevice(server, user.get("uniqueId").getAsString(), devType, devId, devId);
+            }
             return "添加成功";
         });
         server.route("editSwitchName", p -> {

@@ -17,13 +17,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ganide.wukit.kits.Wukit;
+import com.google.gson.JsonObject;
 import com.tuya.smart.sdk.TuyaUser;
 import com.welbedex.energymanagement.activity.AddTuyaDeviceECActivity;
 import com.welbedex.energymanagement.activity.AddWukongDeviceECActivity;
 import com.welbedex.energymanagement.activity.AirConditionActivity;
 import com.welbedex.energymanagement.activity.MainActivity;
+import com.welbedex.energymanagement.activity.PanelClassifyActivity;
 import com.welbedex.energymanagement.activity.TuyaDeviceListActivity;
 import com.welbedex.energymanagement.activity.TuyaDeviceUpdataActivity;
+import com.welbedex.energymanagement.activity.TuyaPanelActivity;
 import com.welbedex.energymanagement.activity.WukongDeviceUpdataActivity;
 import com.welbedex.energymanagement.msgs.LoginMsg;
 
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -119,6 +123,42 @@ public class PairingTest extends AppTest {
         assertEquals(uniqueId, server.find("devices", "devId", "j16-sock").get(0).get("uniqueId").getAsString());
         waitFor(() -> row(rows, 0).findViewById(R.id.title) != null);
         assertEquals("j16-sock", ((TextView) row(rows, 0).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void pairsAPanelThatOpensWithOneTilePerSwitch() {
+        login("j16p");
+        onWifi("Home");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btnPanel).performClick();
+        PanelClassifyActivity list = Robolectric.buildActivity(PanelClassifyActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.device_classify_list);
+        waitFor(() -> row(rows, 0).findViewById(R.id.to_add_device) != null);
+        row(rows, 0).findViewById(R.id.to_add_device).performClick();
+        AddTuyaDeviceECActivity add = Robolectric.buildActivity(AddTuyaDeviceECActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        Map<String, Object> dps = new LinkedHashMap<>();
+        dps.put("1", false);
+        dps.put("2", false);
+        TuyaUser.getDeviceInstance().waitForPairing("j16-p2", "Panel", dps);
+        wifiDialog(add, "secret").findViewById(R.id.btnNext).performClick();
+        idle(3);
+        waitForToast("添加成功");
+
+        waitFor(() -> row(rows, 0).findViewById(R.id.title) != null);
+        row(rows, 0).performClick();
+        TuyaPanelActivity panel = Robolectric.buildActivity(TuyaPanelActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        RecyclerView tiles = panel.findViewById(R.id.rvPanel);
+        waitFor(() -> tiles.getAdapter().getItemCount() == 2);
+        row(tiles, 1).performClick();
+        JsonObject stored = server.find("devices", "devId", "j16-p2").get(0);
+        waitFor(() -> stored.get("onoff2").getAsInt() == 1);
+        assertEquals(true, TuyaUser.getDeviceInstance().getDp("j16-p2", "2"));
+        panel.findViewById(R.id.llAllOpen).performClick();
+        waitFor(() -> stored.get("onoff1").getAsInt() == 1);
+        assertEquals(true, TuyaUser.getDeviceInstance().getDp("j16-p2", "1"));
     }
 
     @Test

@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import stubserver.PanelApi;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -234,5 +236,29 @@ public class TimingTest extends AppTest {
         fan.findViewById(R.id.ivSwitch).performClick();
         waitFor(() -> image(list.getChildAt(1).findViewById(R.id.ivSwitch)) == R.mipmap.switch_on);
         assertEquals(0, server.find("timings", "road", "2").get(0).get("status").getAsInt());
+    }
+
+    @Test
+    public void j14_aSwitchTimingEditedInTheEditorLeavesTheHeaderOff() {
+        PanelApi.addPanel(server, login("pan2"), "p2", "书房", "灯", "风扇", "台灯");
+        addTiming("p2", "3", "07:05", 0, "1111111", "open", 0);
+        ActivityController<PanelTimingActivity> controller = Robolectric.buildActivity(PanelTimingActivity.class,
+                new Intent().putExtra("devId", "p2").putExtra("devName", "书房").putExtra("devType", "switch")).setup();
+        PanelTimingActivity timing = controller.get();
+        View screen = timing.getWindow().getDecorView();
+        RecyclerView list = timing.findViewById(R.id.rvSwitch);
+        row(list, 2, 3).performClick();
+        idle();
+        SwitchDetailActivity edit = editor(timing);
+        click(edit, R.id.clOnOff);
+        pickOption(1);
+        click(edit, R.id.tvRight);
+        waitFor(edit::isFinishing);
+        waitForToast("修改成功");
+        assertEquals("shut", timings("p2").get(0).get("cKey").getAsString());
+        controller.pause().resume();
+        waitFor(() -> text(list.getChildAt(2), R.id.tvTiming).equals("07:05-关闭-每天"));
+        assertEquals("未设置定时", text(screen, R.id.tvTiming));
+        assertEquals(R.mipmap.switch_off, image(timing.findViewById(R.id.ivHeadSwitch)));
     }
 }

@@ -76,12 +76,13 @@ public class PanelTimingActivity extends BasicActivity implements BaseQuickAdapt
     TextView tvOneTiming;
     private String[] weeks;
     /**
-     * upPosition, upStatus and headOrItem describe the last toggle sent, so the update response
-     * can be applied to the same target.
+     * upPosition, upStatus and headOrItem describe the toggle this screen sent, so the update
+     * response can be applied to the same target; headOrItem 0 means none is waiting, and a reply
+     * to the editor's save is left to the reload on resume.
      */
     private int upPosition;
     private int upStatus;
-    private int headOrItem = 1;//1标识头部开启，2代表列表开启
+    private int headOrItem;//1标识头部开启，2代表列表开启
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -360,16 +361,17 @@ public class PanelTimingActivity extends BasicActivity implements BaseQuickAdapt
     public void updataTiming(UpdataTimingMsg msg) {
         //更新状态
         if ("0".equals(msg.code)) {
-            // The screen changes only after success, and always for the last toggle sent. The
-            // server message is shown in both cases.
+            // The screen changes only after success, and only for a toggle it sent. The server
+            // message is shown in both cases.
             if (headOrItem == 1) {
                 mAllTimingBean.status = upStatus;
                 setAllTimingViews(mAllTimingBean);
-            } else {
+            } else if (headOrItem == 2) {
                 mPtaAdapter.getData().get(upPosition).status = upStatus;
                 mPtaAdapter.notifyDataSetChanged();
             }
         }
+        headOrItem = 0;
         T.make(msg.datamsg);
     }
 

@@ -169,6 +169,10 @@ public class AirconTest extends AppTest {
         Intent result = shadowOf(edit).getResultIntent();
         shadowOf(settings).receiveResult(intent, shadowOf(edit).getResultCode(), result);
         assertEquals("卧室空调", text(settings, R.id.tvNameValue));
+        click(settings, R.id.clCheckUpdata);
+        assertEquals("卧室空调", shadowOf(settings).getNextStartedActivity().getStringExtra("name"));
+        click(settings, R.id.clTiming);
+        assertEquals("卧室空调", shadowOf(settings).getNextStartedActivity().getStringExtra("devName"));
     }
 
     @Test

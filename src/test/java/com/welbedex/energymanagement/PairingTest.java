@@ -213,7 +213,6 @@ public class PairingTest extends AppTest {
     public void smartConfigAddsAnAirConditionerThatItsScreenThenLists() {
         String uniqueId = login("j20");
         onWifi("Home");
-        PMApplication.getKit().waitForSmartConfig(20001L);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddWukongDeviceECActivity.class).putExtra("type", 5);
         AddWukongDeviceECActivity add = Robolectric.buildActivity(AddWukongDeviceECActivity.class, intent).setup().get();
         assertEquals("Home", text(add, R.id.tv_wifi_name));
@@ -223,6 +222,12 @@ public class PairingTest extends AppTest {
 
         ((EditText) add.findViewById(R.id.et_wifi_password)).setText("secret");
         shadowOf(Looper.getMainLooper()).idle();
+        add.findViewById(R.id.btnOk).performClick();
+        idle(240);
+        assertEquals("失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+
+        PMApplication.getKit().waitForSmartConfig(20001L);
         add.findViewById(R.id.btnOk).performClick();
         AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(progress.isShowing());

@@ -123,7 +123,7 @@ public class AddWukongDeviceECActivity extends BasicActivity implements WukitEve
             return false;
         }
     });
-    private java.util.Timer timer = new Timer();
+    private java.util.Timer timer;
     /**
      * Runs on the Timer's background thread and only posts a message, so views are touched on the
      * main thread.
@@ -269,7 +269,16 @@ public class AddWukongDeviceECActivity extends BasicActivity implements WukitEve
     public void goNextStep() {
         PMApplication.getKit().startSmartConfig(currentSSID, mWifiPassword, 0, second);
         // The first tick fires immediately, then once per second, driving the progress handler.
-        timer.schedule(task, 0, 1000);
+        // Each try counts from 0 on a new Timer with a new TimerTask, as a finished try cancels
+        // its timer and a scheduled task can't be scheduled again.
+        timerCount = 0;
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                task.run();
+            }
+        }, 0, 1000);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         devConnectdialog = builder.create();
         int color = CommentUtils.getColor(this, R.color.colorBlue);

@@ -384,11 +384,12 @@ public class AirConditionSetActivity extends BasicActivity implements WukitEvent
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the name label changes. devName keeps the name the screen was opened with.
+        // The new name shows on the label and goes to the screens opened from here.
         if (resultCode == RESULT_OK){
             if (requestCode==100){
                 if (data!=null){
                     String reName = data.getStringExtra("reName");
+                    devName = reName;
                     tvNameValue.setText(reName);
                 }
             }

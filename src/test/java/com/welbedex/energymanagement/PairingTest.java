@@ -87,17 +87,23 @@ public class PairingTest extends AppTest {
         return Collections.singletonMap("1", false);
     }
 
+    /** Opens the list from the start screen's entry and taps the add button of its empty page. */
+    private static <L extends Activity> L tapAddOnEmptyList(int entry, Class<L> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(entry).performClick();
+        L list = Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.device_classify_list);
+        waitFor(() -> row(rows, 0).findViewById(R.id.to_add_device) != null);
+        row(rows, 0).findViewById(R.id.to_add_device).performClick();
+        return list;
+    }
+
     @Test
     public void pairsASocketThatItsListThenShows() {
         String uniqueId = login("j16");
         onWifi("Home");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.btnSocket).performClick();
-        TuyaDeviceListActivity list = Robolectric.buildActivity(TuyaDeviceListActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        TuyaDeviceListActivity list = tapAddOnEmptyList(R.id.btnSocket, TuyaDeviceListActivity.class);
         RecyclerView rows = list.findViewById(R.id.device_classify_list);
-        waitFor(() -> row(rows, 0).findViewById(R.id.to_add_device) != null);
-        row(rows, 0).findViewById(R.id.to_add_device).performClick();
         AddTuyaDeviceECActivity add = Robolectric.buildActivity(AddTuyaDeviceECActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
 
@@ -129,13 +135,8 @@ public class PairingTest extends AppTest {
     public void pairsAPanelThatOpensWithOneTilePerSwitch() {
         login("j16p");
         onWifi("Home");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.btnPanel).performClick();
-        PanelClassifyActivity list = Robolectric.buildActivity(PanelClassifyActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        PanelClassifyActivity list = tapAddOnEmptyList(R.id.btnPanel, PanelClassifyActivity.class);
         RecyclerView rows = list.findViewById(R.id.device_classify_list);
-        waitFor(() -> row(rows, 0).findViewById(R.id.to_add_device) != null);
-        row(rows, 0).findViewById(R.id.to_add_device).performClick();
         AddTuyaDeviceECActivity add = Robolectric.buildActivity(AddTuyaDeviceECActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         Map<String, Object> dps = new LinkedHashMap<>();

@@ -16,6 +16,7 @@ import com.welbedex.energymanagement.activity.DeviceTimingActivity;
 import com.welbedex.energymanagement.activity.PanelTimingActivity;
 import com.welbedex.energymanagement.activity.RePeatActivity;
 import com.welbedex.energymanagement.activity.SwitchDetailActivity;
+import com.welbedex.energymanagement.activity.TuyaPanelActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -242,8 +243,12 @@ public class TimingTest extends AppTest {
     public void j14_aSwitchTimingEditedInTheEditorLeavesTheHeaderOff() {
         PanelApi.addPanel(server, login("pan2"), "p2", "书房", "灯", "风扇", "台灯");
         addTiming("p2", "3", "07:05", 0, "1111111", "open", 0);
+        TuyaPanelActivity panel = Robolectric.buildActivity(TuyaPanelActivity.class,
+                new Intent().putExtra("deviceId", "p2").putExtra("deviceName", "书房")).setup().get();
+        waitFor(() -> panel.findViewById(R.id.rvPanel).findViewById(R.id.tvName) != null);
+        click(panel, R.id.llTiming);
         ActivityController<PanelTimingActivity> controller = Robolectric.buildActivity(PanelTimingActivity.class,
-                new Intent().putExtra("devId", "p2").putExtra("devName", "书房").putExtra("devType", "switch")).setup();
+                shadowOf(panel).getNextStartedActivity()).setup();
         PanelTimingActivity timing = controller.get();
         View screen = timing.getWindow().getDecorView();
         RecyclerView list = timing.findViewById(R.id.rvSwitch);

@@ -33,6 +33,7 @@ import com.welbedex.energymanagement.msgs.LoginMsg;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -255,19 +256,25 @@ public class PairingTest extends AppTest {
         unit.updateVersion = "1.1.0";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WukongDeviceUpdataActivity.class)
                 .putExtra("handle", unit.handle).putExtra("name", "客厅空调").putExtra("devSn", "23001");
-        WukongDeviceUpdataActivity screen = Robolectric.buildActivity(WukongDeviceUpdataActivity.class, intent).setup().get();
+        ActivityController<WukongDeviceUpdataActivity> controller = Robolectric.buildActivity(WukongDeviceUpdataActivity.class, intent).setup();
+        WukongDeviceUpdataActivity screen = controller.get();
         assertEquals("客厅空调", text(screen, R.id.tvName));
-
-        // The button shows until the version check answers (then it hides for any version).
-        screen.findViewById(R.id.btnUpdata).performClick();
-        AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
         idle(1);
         assertEquals("当前版本:1.0.3", text(screen, R.id.tvCurrent));
-        assertEquals(View.GONE, screen.findViewById(R.id.btnUpdata).getVisibility());
-        idle(1);
-        assertEquals("50%", progress.findViewById(R.id.circleView).getContentDescription());
+        assertEquals("最新版本：1.1.0", text(screen, R.id.tvNewVersion));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btnUpdata).getVisibility());
+
+        screen.findViewById(R.id.btnUpdata).performClick();
+        AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
         idle(2);
-        assertEquals("100%", progress.findViewById(R.id.circleView).getContentDescription());
-        assertEquals("当前版本:1.1.0", text(screen, R.id.tvCurrent));
+        assertEquals("50%", progress.findViewById(R.id.circleView).getContentDescription());
+
+        // the screen is made anew (the phone turned) while the update runs
+        controller.recreate();
+        WukongDeviceUpdataActivity again = controller.get();
+        idle(2);
+        assertEquals("当前版本:1.1.0", text(again, R.id.tvCurrent));
+        assertEquals("已经是最新版本", text(again, R.id.tvNewVersion));
+        assertEquals(View.GONE, again.findViewById(R.id.btnUpdata).getVisibility());
     }
 }

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.tuya.smart.sdk.TuyaDevice;
 import com.tuya.smart.sdk.TuyaUser;
 import com.welbedex.energymanagement.activity.EditDevNameActivity;
 import com.welbedex.energymanagement.activity.MainActivity;
@@ -20,6 +21,7 @@ import com.welbedex.energymanagement.msgs.LoginMsg;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.LinkedHashMap;
@@ -164,6 +166,32 @@ public class TuyaTest extends AppTest {
         waitFor(() -> header.getAdapter().getItemCount() == 2);
         assertTrue(server.find("devices", "devId", "j9-b").isEmpty());
         assertEquals("Bedroom", ((TextView) row(header, 0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void aControlScreenOpenedWithoutADeviceShowsTheFirst() {
+        login("j8first");
+        device("socket", "j8f-sock", "Hall socket", "1", true).addProperty("onoff", 1);
+        TuyaSocketActivity socket = Robolectric.buildActivity(TuyaSocketActivity.class, new Intent()).setup().get();
+        waitFor(() -> "已开启".equals(text(socket, R.id.tv_paddle_status)));
+        device("thermostat", "j9f-therm", "Hall thermostat", "1", true, "3", "smart").addProperty("mode", "smart");
+        TuyaTherMostatActivity thermostat = Robolectric.buildActivity(TuyaTherMostatActivity.class, new Intent()).setup().get();
+        waitFor(() -> "智能模式".equals(text(thermostat, R.id.tvModle)));
+    }
+
+    @Test
+    public void aClosedThermostatScreenNoLongerHearsItsDevice() {
+        login("j9closed");
+        device("thermostat", "j9c-t", "Den", "1", true).addProperty("onoff", 1);
+        ActivityController<TuyaTherMostatActivity> controller = Robolectric.buildActivity(TuyaTherMostatActivity.class,
+                new Intent().putExtra("deviceId", "j9c-t")).setup();
+        TuyaTherMostatActivity screen = controller.get();
+        waitFor(() -> "已开启".equals(text(screen, R.id.tv_onoff)));
+        row(screen.findViewById(R.id.rv_Thermostat), 0).performClick();
+        controller.pause().stop().destroy();
+        new TuyaDevice("j9c-t").publishDps("{\"1\":false}", null);
+        waitFor(() -> false == (Boolean) TuyaUser.getDeviceInstance().getDp("j9c-t", "1"));
+        assertEquals("已开启", text(screen, R.id.tv_onoff));
     }
 
     /** The settings screen of a thermostat, opened from its control screen. */

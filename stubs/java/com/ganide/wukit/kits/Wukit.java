@@ -22,8 +22,8 @@ import java.util.Set;
  * in with addDev (event 1) and drives it through the calls below and those of HiSetsKit.
  * A unit switched on in smart config mode ({@link #waitForSmartConfig(long)}) is not in reach
  * until a smart config gives it the Wi-Fi: then it is (event 1000001, and getLanDevInfo lists it).
- * A logged-in unit tells its firmware version when checked (event 10) and is upgraded with
- * progress (event 11).
+ * A logged-in unit tells its firmware version and the one an update offers when checked (event 10)
+ * and is upgraded with progress (event 11).
  *
  * Events reach the handlers as the real kit's do: on the main thread, after the call that caused
  * them has returned. A handler registered for a range and handle 0 gets the range's events of
@@ -217,12 +217,12 @@ public class Wukit {
         smartConfig = null;
     }
 
-    /** Asks a logged-in unit for its firmware version: event 10 when it answers. */
+    /** Asks a logged-in unit for its firmware version and the one an update offers: event 10 when it answers. */
     public void versionCheck(int handle, int type) {
         Unit unit = loggedIn(handle);
         if (unit == null) return;
         later(CHECK_MS, () -> {
-            unit.checkedVersion = unit.softVersion == null ? null : new ClibModuleVersion(unit.softVersion);
+            unit.checkedVersion = unit.softVersion == null ? null : new ClibModuleVersion(unit.softVersion, unit.updateVersion);
             deliver(10, handle, 0);
         });
     }
@@ -254,7 +254,7 @@ public class Wukit {
             updates.remove(handle);
             unit.softVersion = unit.updateVersion;
             unit.updateVersion = null;
-            unit.checkedVersion = new ClibModuleVersion(unit.softVersion);
+            unit.checkedVersion = new ClibModuleVersion(unit.softVersion, null);
             deliver(10, handle, 0);
         });
     }

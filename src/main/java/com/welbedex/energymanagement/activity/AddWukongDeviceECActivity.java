@@ -211,7 +211,7 @@ public class AddWukongDeviceECActivity extends BasicActivity implements WukitEve
         btnOk.setText("确定");
     }
 
-    @OnClick({R.id.ivLeft, R.id.btnOk})
+    @OnClick({R.id.ivLeft, R.id.btnOk, R.id.get_wifi})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btnOk:
@@ -299,6 +299,7 @@ public class AddWukongDeviceECActivity extends BasicActivity implements WukitEve
             @Override
             public void onClick(View view) {
                 PMApplication.getKit().stopSmartConfig();
+                timer.cancel();
                 devConnectdialog.dismiss();
             }
         });
@@ -328,8 +329,12 @@ public class AddWukongDeviceECActivity extends BasicActivity implements WukitEve
 
     @Override
     protected void onDestroy() {
-        // Provisioning is stopped before super.onDestroy so it does not outlive the screen.
+        // Provisioning and its progress timer are stopped before super.onDestroy so they do not
+        // outlive the screen.
         PMApplication.getKit().stopSmartConfig();
+        if (timer != null) {
+            timer.cancel();
+        }
         unRegisterWifiReceiver();
         super.onDestroy();
     }

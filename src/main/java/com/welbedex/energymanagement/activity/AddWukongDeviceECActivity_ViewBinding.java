@@ -30,6 +30,8 @@ public class AddWukongDeviceECActivity_ViewBinding implements Unbinder {
 
   private View view2131296366;
 
+  private View view2131296437;
+
   @UiThread
   public AddWukongDeviceECActivity_ViewBinding(AddWukongDeviceECActivity target) {
     // Without an explicit source view, binding looks views up under the window's decor view.
@@ -59,7 +61,15 @@ public class AddWukongDeviceECActivity_ViewBinding implements Unbinder {
     target.tvWifiPrompt = Utils.findRequiredViewAsType(source, R.id.tv_wifi_prompt, "field 'tvWifiPrompt'", TextView.class);
     target.tvColon = Utils.findRequiredViewAsType(source, R.id.tv_colon, "field 'tvColon'", TextView.class);
     target.tvWifiName = Utils.findRequiredViewAsType(source, R.id.tv_wifi_name, "field 'tvWifiName'", AutoFitTextViewTwo.class);
-    target.getWifi = Utils.findRequiredViewAsType(source, R.id.get_wifi, "field 'getWifi'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.get_wifi, "field 'getWifi' and method 'onViewClicked'");
+    target.getWifi = Utils.castView(view, R.id.get_wifi, "field 'getWifi'", TextView.class);
+    view2131296437 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.linearlayout2 = Utils.findRequiredViewAsType(source, R.id.linearlayout2, "field 'linearlayout2'", LinearLayout.class);
     target.etWifiPassword = Utils.findRequiredViewAsType(source, R.id.et_wifi_password, "field 'etWifiPassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btnOk, "field 'btnOk' and method 'onViewClicked'");
@@ -97,5 +107,7 @@ public class AddWukongDeviceECActivity_ViewBinding implements Unbinder {
     view2131296634 = null;
     view2131296366.setOnClickListener(null);
     view2131296366 = null;
+    view2131296437.setOnClickListener(null);
+    view2131296437 = null;
   }
 }

@@ -740,8 +740,10 @@ public class AirConditionActivity extends BasicActivity implements WukitEventHan
             windDirectDesc(airPlugInfo.air_work_stat.wind_direct);
             //儿童
             childLockDesc(airPlugInfo);
-            //睡眠
-            smartSleep(smartInfo);
+            //睡眠 (the smart info may not be there yet)
+            if (smartInfo != null) {
+                smartSleep(smartInfo);
+            }
             // Every successful refresh reports the device's power state to the server, 1 for on
             // and 0 for off.
             InternetUtils.noticeWKDeviceEdit(devSn, airPlugInfo.air_work_stat.onoff ? 1 : 0, SmartHomeUtil.getUserId(this));

@@ -29,6 +29,7 @@ import com.welbedex.energymanagement.utils.T;
 import com.welbedex.energymanagement.view.DefaultItemDecoration;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -55,11 +56,14 @@ public class DeviceTimingActivity extends BasicActivity implements BaseQuickAdap
     private String mDevName;//设备名称
     private TuyaDevTimingAdapter mAdapter;
     /**
-     * upStatus and upPosition hold a pending toggle. They are set in onItemChildClick and read in
-     * updataTiming when the reply arrives.
+     * upStatus is the status a toggle sends. upBeans and upStatuses hold the pending toggles, the
+     * row and the status sent, oldest first; each reply in updataTiming takes the oldest, so a
+     * reload or a second toggle before it changes no other row, and a reply with none pending (the
+     * editor's save) is left to the reload on resume.
      */
     private int upStatus;
-    private int upPosition;
+    private final LinkedList<CommenDevTimingMsg.DataBean> upBeans = new LinkedList<>();
+    private final LinkedList<Integer> upStatuses = new LinkedList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -159,9 +163,9 @@ public class DeviceTimingActivity extends BasicActivity implements BaseQuickAdap
         CommenDevTimingMsg.DataBean dataBean = (CommenDevTimingMsg.DataBean) mAdapter.getData().get(position);
         switch (view.getId()) {
             case R.id.ivSwitch://切换定时开关状态
-                // The row index is saved so the reply handler knows which row to update. The local
-                // row changes only after the server accepts.
-                upPosition = position;
+                // The row is saved so the reply handler knows which row to update. The local row
+                // changes only after the server accepts.
+                upBeans.add(dataBean);
                 int status = dataBean.status;
                 // Any status other than 0 counts as on, so the toggle sends 0. A status of 0 sends
                 // 1.
@@ -170,6 +174,7 @@ public class DeviceTimingActivity extends BasicActivity implements BaseQuickAdap
                 } else {
                     upStatus = 0;
                 }
+                upStatuses.add(upStatus);
                 editTiming(upStatus, dataBean);
 
                 break;
@@ -199,11 +204,12 @@ public class DeviceTimingActivity extends BasicActivity implements BaseQuickAdap
     //更新定时状态
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updataTiming(UpdataTimingMsg msg) {
-        if ("0".equals(msg.code)) {
+        CommenDevTimingMsg.DataBean dataBean = upBeans.poll();
+        Integer status = upStatuses.poll();
+        if ("0".equals(msg.code) && dataBean != null) {
             // The row is updated in place and redrawn instead of reloading the list from the
             // server.
-            CommenDevTimingMsg.DataBean dataBean = (CommenDevTimingMsg.DataBean) mAdapter.getData().get(upPosition);
-            dataBean.status = upStatus;
+            dataBean.status = status;
             mAdapter.notifyDataSetChanged();
         }
         // The server message is shown whether or not the update succeeded.

@@ -53,6 +53,8 @@ public class EditDevNameActivity extends BasicActivity implements IDevListener {
     private String deviceType;
     private String devId;
     private TuyaDevice mTuyaDevice;
+    /** The name confirmed with the title bar's right button and sent to the device; null until then. */
+    private String confirmedName;
     /**
      * Set by the start helpers. startEditDevNameActivity passes false, and startEditNameActivity
      * passes true together with a switchId.
@@ -179,9 +181,9 @@ public class EditDevNameActivity extends BasicActivity implements IDevListener {
             T.make("\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a");
             return;
         }
-        String reName = etNameValue.getText().toString().trim();
+        confirmedName = etNameValue.getText().toString().trim();
         // Nothing is done on success here. The server update is made from onDevInfoUpdate instead.
-        mTuyaDevice.renameDevice(reName, new IResultCallback() {
+        mTuyaDevice.renameDevice(confirmedName, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
                 T.make("\u4fee\u6539\u5931\u8d25");
@@ -215,13 +217,14 @@ public class EditDevNameActivity extends BasicActivity implements IDevListener {
     }
 
     /**
-     * Any device info update triggers the server call. The name is read from the field again, so
-     * the server gets the text shown at that moment.
+     * A device info update after a confirmed rename sends the confirmed name to the server; one
+     * before it, while the name is still being edited, sends nothing.
      */
     @Override
     public void onDevInfoUpdate(String updatedDevId) {
-        String reName = etNameValue.getText().toString().trim();
-        InternetUtils.editDevceName(deviceType, devId, reName);
+        if (confirmedName != null) {
+            InternetUtils.editDevceName(deviceType, devId, confirmedName);
+        }
     }
 
 

@@ -93,8 +93,8 @@ public class ResetRemoteActivity extends BasicActivity implements WukitEventHand
     private TextView tvProgress;
     private Dialog dialog;
     private void showProgress(int progress) {
-        // The dialog is built once, on the first progress event; later events only update its
-        // text.
+        // The dialog is built on the first progress event of a match; later events only update
+        // its text.
         if (dialog == null) {
             View view = View.inflate(this, R.layout.progress_dialog_layout, null);
             tvProgress = (TextView) view.findViewById(R.id.tv_progress);
@@ -145,8 +145,10 @@ public class ResetRemoteActivity extends BasicActivity implements WukitEventHand
             case 305:
                 if (dialog != null) {
                     dialog.dismiss();
+                    dialog = null;
                 }
-                // On failure the screen stays open; only success calls finish.
+                // On failure the screen stays open, and a later match's progress builds a new
+                // dialog; only success calls finish.
                 T.make("遥控器匹配失败");
                 break;
         }

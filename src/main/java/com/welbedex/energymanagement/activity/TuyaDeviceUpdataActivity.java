@@ -242,6 +242,7 @@ public class TuyaDeviceUpdataActivity extends BasicActivity implements IDevListe
     @Override
     public void onSuccess(FirmwareUpgradeEnum firmwareUpgradeEnum) {
         T.toast("升级成功");
+        devConnectdialog.dismiss();
         finish();
     }
 

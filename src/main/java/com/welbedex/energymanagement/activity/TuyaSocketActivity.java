@@ -243,11 +243,12 @@ public class TuyaSocketActivity extends BasicActivity implements NetWorkStatusEv
                 mAdapter.replaceData(socketList);
                 CommentUtils.hideAllView(View.GONE, smartHomeEmptyPage);
                 CommentUtils.showAllView(rlHeader, srlPull);
-                // Falls back to the first socket when mDevId is null or no longer in the list.
+                // Falls back to the first socket when mDevId is null or no longer in the list; the
+                // add-device placeholder at the end has no device id.
                 int pos = 0;
                 for(int i = 0; i<socketList.size(); i++){
                     String devId = socketList.get(i).getDevId();
-                    if(devId.equals(mDevId)){
+                    if(devId != null && devId.equals(mDevId)){
                         pos = i;
                         break;
                     }
@@ -505,6 +506,10 @@ public class TuyaSocketActivity extends BasicActivity implements NetWorkStatusEv
 
 
     private void initDevice() {
+        // The handle of the device shown before is released, so only the current one listens.
+        if (mTuyaDevice != null) {
+            mTuyaDevice.onDestroy();
+        }
         mTuyaDevice = new TuyaDevice(mDevId);
         mTuyaDevice.registerDevListener(this);
     }

@@ -254,11 +254,11 @@ public class TuyaTherMostatActivity extends BasicActivity implements NetWorkStat
                 CommentUtils.showAllView(rlHeader, srlPull);
                 // This falls back to the first device when mDevId is null or no longer in the
                 // list. That happens, for example, when the activity was opened without a
-                // "deviceId" extra.
+                // "deviceId" extra. The add entry at the end has no device id.
                 int pos = 0;
                 for (int i = 0; i < themostatsList.size(); i++) {
                     String devId = themostatsList.get(i).getDevId();
-                    if (devId.equals(mDevId)) {
+                    if (devId != null && devId.equals(mDevId)) {
                         pos = i;
                         break;
                     }
@@ -490,10 +490,13 @@ public class TuyaTherMostatActivity extends BasicActivity implements NetWorkStat
     }
 
     /**
-     * A new TuyaDevice is built for the current mDevId each time a device is shown. onDestroy
-     * releases only the instance held at that time.
+     * A new TuyaDevice is built for the current mDevId each time a device is shown, and the one
+     * built before is released; onDestroy releases the one held at that time.
      */
     private void initDevice() {
+        if (mTuyaDevice != null) {
+            mTuyaDevice.onDestroy();
+        }
         mTuyaDevice = new TuyaDevice(mDevId);
         mTuyaDevice.registerDevListener(this);
     }

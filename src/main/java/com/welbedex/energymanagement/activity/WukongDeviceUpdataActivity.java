@@ -121,6 +121,9 @@ public class WukongDeviceUpdataActivity extends BasicActivity implements WukitEv
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (devConnectdialog != null) {
+            devConnectdialog.dismiss();
+        }
     }
 
     @OnClick({R.id.btnUpdata, R.id.ivLeft})
@@ -187,7 +190,10 @@ public class WukongDeviceUpdataActivity extends BasicActivity implements WukitEv
                 checkUpgradeInfo(zhizhi);
                 break;
             case 11://升级状态
-                mCircleView.setValueAnimated(err_no);
+                // A screen made anew during an upgrade has no progress dialog.
+                if (mCircleView != null) {
+                    mCircleView.setValueAnimated(err_no);
+                }
                 break;
 
         }
@@ -195,14 +201,21 @@ public class WukongDeviceUpdataActivity extends BasicActivity implements WukitEv
     }
 
     /**
-     * Null info leaves the views unchanged. Any non-null info shows soft_version, sets the fixed
-     * latest-version text and hides the upgrade button.
+     * Null info leaves the views unchanged. Any non-null info shows soft_version. With a newer
+     * upgrade_version it shows that version and the upgrade button; without one it shows the fixed
+     * latest-version text and hides the button.
      */
     private void checkUpgradeInfo(ClibModuleVersion zhizhi) {
 
         if (zhizhi != null) {
             String currentVereion = "当前版本:" + zhizhi.soft_version;
             tvCurrent.setText(currentVereion);
+            if (zhizhi.upgrade_version != null) {
+                tvNewVersion.setText("最新版本：" + zhizhi.upgrade_version);
+                tvNewVersion.setTextColor(ContextCompat.getColor(this, R.color.color_black_tittle2));
+                CommentUtils.showAllView(btnUpdata);
+                return;
+            }
             String latestVersion = "已经是最新版本";
             tvNewVersion.setText(latestVersion);
             tvNewVersion.setTextColor(ContextCompat.getColor(this, R.color.colorWhite));

@@ -16,7 +16,8 @@ import org.json.JSONObject;
  */
 public class TuyaDeviceDetailMsg {
 
-    public String code;
+    /** "1" (failed) until a reply is read, so a body that is not JSON is not taken for no devices. */
+    public String code = "1";
     public String errMsg;
     public List<SocketBean> socketList;
     public List<Themostat> themostatsList;

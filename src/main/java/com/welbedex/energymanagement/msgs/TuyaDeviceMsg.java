@@ -18,7 +18,8 @@ public class TuyaDeviceMsg{
     public List<SocketBean> socketList = new ArrayList<>();
     public List<Themostat> themostatsList = new ArrayList<>();
     public String errMsg;
-    public String code;
+    /** "1" (failed) until a reply is read, so a body that is not JSON is not taken for no devices. */
+    public String code = "1";
 
     public TuyaDeviceMsg(String s, String devType) {
         JSONObject jsonObject = null;

@@ -2,6 +2,7 @@ package com.welbedex.energymanagement;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +18,9 @@ import com.yzq.zxinglibrary.android.CaptureActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.AccountApi;
 
@@ -100,6 +103,27 @@ public class DatalogTest extends AppTest {
         shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "QR9"));
         waitForToast("失败");
         assertEquals(1, server.find("datalogs", "datalog_sn", "QR9").size());
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void onATabletTheFormIsADialogThatCancelAndAddClose() {
+        String me = login("hana");
+        DatalogListActivity activity = open();
+        activity.findViewById(R.id.tvRight).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        form.findViewById(R.id.pop_cancel).performClick();
+        assertFalse(form.isShowing());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tvRight).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.device_sn)).setText("SN77");
+        ((EditText) again.findViewById(R.id.auth_code)).setText(MyUtils.getDatalogCode("SN77"));
+        again.findViewById(R.id.pop_confirm).performClick();
+        waitForToast("成功");
+        assertEquals(me, server.find("datalogs", "datalog_sn", "SN77").get(0).get("uniqueid").getAsString());
+        assertFalse(again.isShowing());
     }
 
     /** Long-presses the first row and picks the menu item. */

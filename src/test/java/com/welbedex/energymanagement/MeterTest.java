@@ -25,6 +25,7 @@ import com.welbedex.energymanagement.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -197,6 +198,12 @@ public class MeterTest extends AppTest {
         waitFor(() -> series(detail).toString().equals("[UA: 230.0 229.0, UB: 231.0 230.0, UC: 232.0 228.0]"));
         assertFalse(detail.findViewById(R.id.time_next).isEnabled());
 
+        // a metric with no readings that day: the chart is cleared and the loading dialog closed
+        tabs.getTabAt(2).select();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> chart(detail).getData() == null);
+        assertFalse(loading.isShowing());
+
         detail.findViewById(R.id.rl_more_params).performClick();
         PopupWindow more = shadowOf(detail.getApplication()).getLatestPopupWindow();
         assertTrue(more.isShowing());
@@ -248,7 +255,16 @@ public class MeterTest extends AppTest {
         meters("meterrename");
         ElectricmeterClassifyActivity list = openList();
         ElectricMeterDetailActivity detail = openDetail(list, "总表");
-        ElectricMeterSetActivity set = openSettings(detail);
+        detail.findViewById(R.id.electric_meter_set).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<ElectricMeterSetActivity> controller = Robolectric.buildActivity(ElectricMeterSetActivity.class,
+                shadowOf(detail).getNextStartedActivity()).create();
+        ElectricMeterSetActivity set = controller.get();
+        // the area list opened before the server's areas came (a slow network): it shows them once they are here
+        set.findViewById(R.id.iv_drop).performClick();
+        controller.start().postCreate(null).resume().visible();
+        shadowOf(set.getApplication()).getLatestPopupWindow().dismiss();
+        waitFor(() -> ReflectionHelpers.getField(set, "areaInfoList") != null);
         EditText name = set.findViewById(R.id.tv_name);
         assertEquals("总表", name.getText().toString());
         name.setText(" ");
@@ -256,6 +272,7 @@ public class MeterTest extends AppTest {
         waitForToast("名字不能为空");
 
         name.setText("主进线表");
+        shadowOf(Looper.getMainLooper()).idle();
         set.findViewById(R.id.iv_drop).performClick();
         PopupWindow popup = shadowOf(set.getApplication()).getLatestPopupWindow();
         RecyclerView areas = popup.getContentView().findViewById(R.id.recyclerview);

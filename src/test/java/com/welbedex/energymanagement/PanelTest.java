@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.tuya.smart.sdk.TuyaDevice;
 import com.tuya.smart.sdk.TuyaUser;
 import com.welbedex.energymanagement.activity.EditDevNameActivity;
 import com.welbedex.energymanagement.activity.MainActivity;
@@ -129,7 +130,10 @@ public class PanelTest extends AppTest {
         login("j13");
         JsonObject row = panel("j13-p", "Study", "Lamp", "Fan", "Heater");
         ActivityController<TuyaPanelActivity> controller = Robolectric.buildActivity(TuyaPanelActivity.class,
-                new Intent().putExtra("deviceId", "j13-p").putExtra("deviceName", "Study")).setup();
+                new Intent().putExtra("deviceId", "j13-p").putExtra("deviceName", "Study")).create();
+        // the panel reports a switch before the screen has its switches from the server
+        new TuyaDevice("j13-p").publishDps("{\"2\":false}", null);
+        controller.start().postCreate(null).resume().visible();
         TuyaPanelActivity screen = controller.get();
         RecyclerView tiles = screen.findViewById(R.id.rvPanel);
         waitForTiles(tiles, "已关闭", "已关闭", "已关闭");

@@ -214,8 +214,9 @@ public class TimingTest extends AppTest {
         addTiming("p1", "0", "08:00", 0, "1111111", "open", 0);
         addTiming("p1", "2", "22:00", -1, "0000000", "shut", 1);
 
-        PanelTimingActivity timing = Robolectric.buildActivity(PanelTimingActivity.class,
-                new Intent().putExtra("devId", "p1").putExtra("devName", "门厅").putExtra("devType", "switch")).setup().get();
+        ActivityController<PanelTimingActivity> controller = Robolectric.buildActivity(PanelTimingActivity.class,
+                new Intent().putExtra("devId", "p1").putExtra("devName", "门厅").putExtra("devType", "switch")).setup();
+        PanelTimingActivity timing = controller.get();
         View screen = timing.getWindow().getDecorView();
         RecyclerView list = timing.findViewById(R.id.rvSwitch);
         View fan = row(list, 1, 2);
@@ -237,6 +238,17 @@ public class TimingTest extends AppTest {
         fan.findViewById(R.id.ivSwitch).performClick();
         waitFor(() -> image(list.getChildAt(1).findViewById(R.id.ivSwitch)) == R.mipmap.switch_on);
         assertEquals(0, server.find("timings", "road", "2").get(0).get("status").getAsInt());
+
+        // the one-key timing deleted in the editor: the header has none, and its switch opens the editor
+        click(timing, R.id.clPanelHead);
+        SwitchDetailActivity delete = editor(timing);
+        click(delete, R.id.tvDelete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(delete::isFinishing);
+        controller.pause().resume();
+        waitFor(() -> "未设置定时".equals(text(screen, R.id.tvTiming)));
+        click(timing, R.id.rlHeadSwitch);
+        assertEquals(false, editor(timing).getIntent().getBooleanExtra("isTimeSet", true));
     }
 
     @Test

@@ -66,6 +66,8 @@ public class DatalogListActivity extends BasicActivity implements BaseQuickAdapt
     private int currentPage = 1;
     private int totalPage = 1;
     private PopupWindow addDevicePop;
+    /** The add form on tablets, where it is a dialog instead of the popup. */
+    private AlertDialog addDeviceDialog;
     private EditText authCode;
     private EditText deviceSn;
 
@@ -290,7 +292,7 @@ public class DatalogListActivity extends BasicActivity implements BaseQuickAdapt
                 }
             });
         } else {
-            new AlertDialog.Builder(DatalogListActivity.this).setView(view).show();
+            addDeviceDialog = new AlertDialog.Builder(DatalogListActivity.this).setView(view).show();
 
         }
 
@@ -311,6 +313,9 @@ public class DatalogListActivity extends BasicActivity implements BaseQuickAdapt
             if (addDevicePop != null) {
                 addDevicePop.dismiss();
             }
+            if (addDeviceDialog != null) {
+                addDeviceDialog.dismiss();
+            }
         } else {
             T.make(R.string.m失败);
         }
@@ -323,6 +328,9 @@ public class DatalogListActivity extends BasicActivity implements BaseQuickAdapt
             case R.id.pop_cancel:
                 if (addDevicePop != null) {
                     addDevicePop.dismiss();
+                }
+                if (addDeviceDialog != null) {
+                    addDeviceDialog.dismiss();
                 }
                 break;
             case R.id.pop_confirm:

@@ -212,8 +212,8 @@ public class ElectricMeterDetailActivity extends BasicActivity {
                         info = 10;
                         break;
                 }
-                // The loading dialog shown here is dismissed in showChart1 once a non-empty series
-                // has been set on the chart.
+                // The loading dialog shown here is dismissed by the reply: in showChart1 once the
+                // series has been set on the chart or cleared, or on an error.
                 Mydialog.Show(ElectricMeterDetailActivity.this);
                 getData();
             }
@@ -446,6 +446,7 @@ public class ElectricMeterDetailActivity extends BasicActivity {
             // A null map can reach showChart1 here, which clears the chart.
             showChart1(datalist);
         } else {
+            Mydialog.Dismiss();
             T.make(msg.erroMsg);
         }
     }
@@ -605,6 +606,7 @@ public class ElectricMeterDetailActivity extends BasicActivity {
         } else {
             // Empty data removes the previous metric's lines instead of leaving them on screen.
             chart_1.clear();
+            Mydialog.Dismiss();
         }
     }
 

@@ -89,6 +89,8 @@ public class ElectricMeterSetActivity extends BasicActivity {
         // previous list in place.
         if(areaInfoMsg.code.equals("0")){
             areaInfoList = areaInfoMsg.list;
+            // A popup built before the list came is built anew with it on the next open.
+            areawindow = null;
         }else{
             Toast.makeText(this,areaInfoMsg.errMsg,Toast.LENGTH_SHORT).show();
         }
@@ -178,8 +180,8 @@ public class ElectricMeterSetActivity extends BasicActivity {
     private void showArea(View view) {
         if (areawindow == null) {
 
-            // The popup and its adapter are built on the first open from the areaInfoList held at
-            // that moment. Later opens reuse them.
+            // The popup and its adapter are built on an open from the areaInfoList held at that
+            // moment. Later opens reuse them, unless d1s has since brought the list.
             areawindow = new CommonPopupWindow(this, R.layout.popuwindow_comment_list_layout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
 
                 @Override

@@ -160,9 +160,10 @@ public class PanelClassifyActivity extends BasicActivity implements BaseQuickAda
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void deleteDevice(DeleteDeviceMsg msg) {
-        // After a successful delete, the list is reloaded by device type.
+        // After a successful delete, the list is reloaded as after a rename: by area path in area
+        // mode, else by device type.
         if ("0".equals(msg.code)) {
-            InternetUtils.devsPanelInfo(LoginMsg.uniqueId, devType);
+            showEditSuccess(null);
         }
     }
 
@@ -183,9 +184,10 @@ public class PanelClassifyActivity extends BasicActivity implements BaseQuickAda
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addDivice(AddDevMsg msg) {
-        // After a successful add, the list is reloaded by device type.
+        // After a successful add, the list is reloaded as after a rename: by area path in area
+        // mode, else by device type.
         if ("0".equals(msg.code)) {
-            InternetUtils.devsPanelInfo(LoginMsg.uniqueId, devType);
+            showEditSuccess(null);
         }
     }
 

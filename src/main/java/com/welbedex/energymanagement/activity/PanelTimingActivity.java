@@ -201,6 +201,10 @@ public class PanelTimingActivity extends BasicActivity implements BaseQuickAdapt
 
 
             //判断是否存在一键定时,若存在给开关头赋值
+            // Until one is found, the header is the placeholder of a screen just opened, so a
+            // one-key timing deleted in the editor is no longer shown or switched.
+            initRsource();
+            initViews();
             for (int i = 0; i < data.size(); i++) {
                 PanelTimingMsg.DataBean dataBean = data.get(i);
                 String timeRoad = dataBean.road;

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -144,7 +143,6 @@ public class RegistBindDatalogActivity extends BasicActivity {
         if (msg.code.equals("0")) {
             // 注册成功
             T.make(R.string.reg_success);
-            Toast.makeText(this, getResources().getString(R.string.reg_success), Toast.LENGTH_SHORT).show();
             // Hands the new account's phone and password on so a login can follow, then closes
             // this screen.
             RegisterLoginMsg registerLoginMsg = new RegisterLoginMsg(mRegistBean.getPhone(), mRegistBean.getPassword());

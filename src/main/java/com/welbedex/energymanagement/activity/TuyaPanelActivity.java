@@ -299,11 +299,12 @@ public class TuyaPanelActivity extends BasicActivity implements BaseQuickAdapter
     }
 
     /**
-     * dpStr is a JSON object of dp id to boolean. Reports for other devices are ignored.
+     * dpStr is a JSON object of dp id to boolean. Reports for other devices, and those that come
+     * before the first panel info, are ignored.
      */
     @Override
     public void onDpUpdate(String devId, String dpStr) {
-        if (devId.equals(mDevId)) {
+        if (devId.equals(mDevId) && panelSwitchMsg != null) {
             try {
                 JSONObject jo = new JSONObject(dpStr);
                 Iterator<String> dpid = jo.keys();
@@ -331,8 +332,11 @@ public class TuyaPanelActivity extends BasicActivity implements BaseQuickAdapter
                 } else {
                     while (dpid.hasNext()) {
                         String id = dpid.next();
-                        // Each key must be a number and each value a boolean. A non-boolean value
-                        // raises JSONException, which ends the whole update.
+                        // Each switch key is a number with a boolean value; a dp with another
+                        // value, such as a countdown, is skipped.
+                        if (!(jo.get(id) instanceof Boolean)) {
+                            continue;
+                        }
                         onOff = jo.getBoolean(id);
                         onoffId = Integer.parseInt(id);
                         // Key n updates item n - 1. For example, "3" sets the third switch.

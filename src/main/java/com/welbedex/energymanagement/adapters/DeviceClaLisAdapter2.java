@@ -141,35 +141,35 @@ public class DeviceClaLisAdapter2 extends BaseAdapter {
                 final String devType = info.devType;
                 // A devType outside these four cases does nothing on tap.
                 switch (devType) {
-                    // The air conditioner screen reads the keys deviceId and deviceName. The other
-                    // screens read devType and devId.
+                    // The air conditioner screen reads the key devId. The other screens read
+                    // deviceId.
                     case "wukong": {
                         String deviceId = info.devId;
                         String deviceName = info.name;
                         Intent intentPanel = new Intent(mContext, AirConditionActivity.class);
-                        intentPanel.putExtra("deviceId", deviceId);
+                        intentPanel.putExtra("devId", deviceId);
                         intentPanel.putExtra("deviceName", deviceName);
                         mContext.startActivity(intentPanel);
                     }
                     break;
                     case "switch": {
-                        Intent intent = new Intent(mContext, TuyaSocketActivity.class);
+                        Intent intent = new Intent(mContext, TuyaPanelActivity.class);
                         intent.putExtra("devType", devType);
-                        intent.putExtra("devId", info.devId);
+                        intent.putExtra("deviceId", info.devId);
                         mContext.startActivity(intent);
                     }
                     break;
                     case "socket": {
-                        Intent intent = new Intent(mContext, TuyaPanelActivity.class);
+                        Intent intent = new Intent(mContext, TuyaSocketActivity.class);
                         intent.putExtra("devType", devType);
-                        intent.putExtra("devId", info.devId);
+                        intent.putExtra("deviceId", info.devId);
                         mContext.startActivity(intent);
                     }
                     break;
                     case "thermostat": {
                         Intent intent = new Intent(mContext, TuyaTherMostatActivity.class);
                         intent.putExtra("devType", devType);
-                        intent.putExtra("devId", info.devId);
+                        intent.putExtra("deviceId", info.devId);
                         mContext.startActivity(intent);
                     }
                     break;

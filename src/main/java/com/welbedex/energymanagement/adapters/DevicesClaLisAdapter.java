@@ -51,8 +51,9 @@ public class DevicesClaLisAdapter extends BaseQuickAdapter<PanelSwitchBean, Base
         } else {
             helper.setBackgroundRes(R.id.status_ic_container,R.drawable.circle_green_bg);
             helper.setText(R.id.status_02, "在线");
-            // With no channel list, the method returns before the switch icon is set.
+            // With no channel list, the switch icon is set to off before the method returns.
             if (beanList == null) {
+                helper.setImageResource(R.id.switch_ic, R.mipmap.list_off);
                 return;
             }
 

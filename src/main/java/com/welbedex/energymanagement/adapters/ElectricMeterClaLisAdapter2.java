@@ -79,8 +79,8 @@ public class ElectricMeterClaLisAdapter2 extends BaseAdapter {
         String temp = info.day_ele + "kWh";
         // The temperature view shows today's energy here. Example: day_ele 3.2 gives "3.2kWh".
         holder.tem.setText(temp);
-        //在线离线
-        if (info.online == 1) {
+        //在线离线: 0 is offline
+        if (info.online == 0) {
             holder.status2.setText("离线");
             holder.status1.setText("故障");
             holder.status1.setTextColor(0xffbfd0d5);

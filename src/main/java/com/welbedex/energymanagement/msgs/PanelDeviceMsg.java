@@ -51,6 +51,10 @@ public class PanelDeviceMsg {
         // "1" as failure.
         if ("0".equals(errCode)) {
             JSONArray jsonArray = jsonObject.optJSONArray("data");
+            // A success whose data is missing or not an array is an empty list.
+            if (jsonArray == null) {
+                jsonArray = new JSONArray();
+            }
 
             List<PanelSwitchBean> panelSwitchBeans = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {

@@ -16,7 +16,8 @@ import org.json.JSONObject;
  * empty list.
  */
 public class MeterRunningDataMsg {
-    public String code;
+    /** "1" (failed) until a reply is read, so a body that is not JSON counts as failed. */
+    public String code = "1";
     public String erroMsg;
     //有功电能
     public Map<String, ArrayList<Entry>> eleAllList = new HashMap<>();
@@ -43,7 +44,7 @@ public class MeterRunningDataMsg {
 
     /**
      * item picks the series group, 0 to 10; any other value leaves every map empty. If json does
-     * not parse, code and erroMsg both stay null.
+     * not parse, code stays "1" and erroMsg null.
      */
     public MeterRunningDataMsg(String json, int item) {
         JSONObject jsonObject = null;

@@ -16,7 +16,8 @@ import org.json.JSONObject;
  */
 public class PanelDeviceMsg {
 
-    private String code;
+    /** "1" (failed) until a reply is read, so a body that is not JSON counts as failed. */
+    private String code = "1";
     public String errMsg;
     private List<PanelSwitchBean> data;
     /**
@@ -29,7 +30,7 @@ public class PanelDeviceMsg {
     }
 
     /**
-     * On unparsable input this returns early, leaving code and mPanelDeviceMsg null.
+     * On unparsable input this returns early, leaving code "1" and mPanelDeviceMsg null.
      */
     public PanelDeviceMsg(String result) {
         PanelDeviceMsg panelDeviceMsg = new PanelDeviceMsg();

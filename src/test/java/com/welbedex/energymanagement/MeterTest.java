@@ -121,10 +121,11 @@ public class MeterTest extends AppTest {
         return detail.findViewById(R.id.line_chart);
     }
 
-    /** The y values of each line of the chart, by label. */
+    /** The y values of each line of the chart, by label; none while the chart is cleared. */
     private static List<String> series(ElectricMeterDetailActivity detail) {
         List<String> lines = new ArrayList<>();
         LineData data = chart(detail).getData();
+        if (data == null) return lines;
         for (ILineDataSet set : data.getDataSets()) {
             StringBuilder line = new StringBuilder(set.getLabel() + ":");
             for (int i = 0; i < set.getEntryCount(); i++) line.append(" ").append(set.getEntryForIndex(i).getY());

@@ -283,11 +283,11 @@ public class AddWukongDeviceECActivity extends BasicActivity implements WukitEve
         devConnectdialog = builder.create();
         int color = CommentUtils.getColor(this, R.color.colorBlue);
         View fastDeviceDialog = LayoutInflater.from(this).inflate(R.layout.tuya_dialog_to_connect_device, null);
-        Button btnCancel = (Button) fastDeviceDialog.findViewById(R.id.btnCancel);
-        mDeviceFindTip = (TextView) fastDeviceDialog.findViewById(R.id.tv_dev_find);
-        mDeviceBindSussessTip = (TextView) fastDeviceDialog.findViewById(R.id.tv_bind_success);
-        mDeviceInitTip = (TextView) fastDeviceDialog.findViewById(R.id.tv_device_init);
-        mCircleView = (CircleProgressView) fastDeviceDialog.findViewById(R.id.circleView);
+        Button btnCancel = fastDeviceDialog.findViewById(R.id.btnCancel);
+        mDeviceFindTip = fastDeviceDialog.findViewById(R.id.tv_dev_find);
+        mDeviceBindSussessTip = fastDeviceDialog.findViewById(R.id.tv_bind_success);
+        mDeviceInitTip = fastDeviceDialog.findViewById(R.id.tv_device_init);
+        mCircleView = fastDeviceDialog.findViewById(R.id.circleView);
         mCircleView.setValueInterpolator(new LinearInterpolator());
         mCircleView.setBarColor(color);
         mCircleView.setSpinBarColor(color);

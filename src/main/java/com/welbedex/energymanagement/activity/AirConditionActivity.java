@@ -503,7 +503,7 @@ public class AirConditionActivity extends BasicActivity implements WukitEventHan
                         settings.add(settingBean);
                     }
                     //初始化列表
-                    RecyclerView rlList = (RecyclerView) getContentView().findViewById(R.id.recyclerview);
+                    RecyclerView rlList = getContentView().findViewById(R.id.recyclerview);
                     rlList.setLayoutManager(new LinearLayoutManager(AirConditionActivity.this, LinearLayoutManager.VERTICAL, false));
                     AirconditionSetAdapter simpleAdapter = new AirconditionSetAdapter(R.layout.item_aircondition_setting, settings);
                     rlList.setAdapter(simpleAdapter);
@@ -565,7 +565,7 @@ public class AirConditionActivity extends BasicActivity implements WukitEventHan
                         settings.add(settingBean);
                     }
                     //初始化列表
-                    RecyclerView rlList = (RecyclerView) getContentView().findViewById(R.id.recyclerview);
+                    RecyclerView rlList = getContentView().findViewById(R.id.recyclerview);
                     rlList.setLayoutManager(new LinearLayoutManager(AirConditionActivity.this, LinearLayoutManager.VERTICAL, false));
                     AirconditionSetAdapter simpleAdapter = new AirconditionSetAdapter(R.layout.item_aircondition_setting, settings);
                     rlList.setAdapter(simpleAdapter);

@@ -160,7 +160,7 @@ public class DeviceTimingActivity extends BasicActivity implements BaseQuickAdap
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        CommenDevTimingMsg.DataBean dataBean = (CommenDevTimingMsg.DataBean) mAdapter.getData().get(position);
+        CommenDevTimingMsg.DataBean dataBean = mAdapter.getData().get(position);
         switch (view.getId()) {
             case R.id.ivSwitch://切换定时开关状态
                 // The row is saved so the reply handler knows which row to update. The local row
@@ -186,7 +186,7 @@ public class DeviceTimingActivity extends BasicActivity implements BaseQuickAdap
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        CommenDevTimingMsg.DataBean dataBean = (CommenDevTimingMsg.DataBean) mAdapter.getData().get(position);
+        CommenDevTimingMsg.DataBean dataBean = mAdapter.getData().get(position);
         if (dataBean != null) {
             dataBean.name = mDevName;
             dataBean.isTiming = true;

@@ -336,13 +336,13 @@ public class ElectricMeterDetailActivity extends BasicActivity {
                 @Override
                 protected void initView() {
                     View view = getContentView();
-                    TextView activePower = (TextView) view.findViewById(R.id.active_power);
-                    TextView reactivePower = (TextView) view.findViewById(R.id.reactive_power);
-                    TextView activPowerAll = (TextView) view.findViewById(R.id.active_power_all);
-                    TextView reactivePowerAll = (TextView) view.findViewById(R.id.reactive_power_all);
-                    TextView activeEle = (TextView) view.findViewById(R.id.active_ele);
-                    TextView reactiveEle = (TextView) view.findViewById(R.id.reactive_ele);
-                    TextView powerFactor = (TextView) view.findViewById(R.id.power_factor);
+                    TextView activePower = view.findViewById(R.id.active_power);
+                    TextView reactivePower = view.findViewById(R.id.reactive_power);
+                    TextView activPowerAll = view.findViewById(R.id.active_power_all);
+                    TextView reactivePowerAll = view.findViewById(R.id.reactive_power_all);
+                    TextView activeEle = view.findViewById(R.id.active_ele);
+                    TextView reactiveEle = view.findViewById(R.id.reactive_ele);
+                    TextView powerFactor = view.findViewById(R.id.power_factor);
                     // Each popup item replaces the fifth tab with that metric. The tab text then
                     // drives info through the tab listener.
                     powerFactor.setOnClickListener(v -> setTabLayout(params[4]));

@@ -189,14 +189,14 @@ public class ElectricMeterSetActivity extends BasicActivity {
 
                     View view = getContentView();
 
-                    RecyclerView languageList = (RecyclerView) view.findViewById(R.id.recyclerview);
+                    RecyclerView languageList = view.findViewById(R.id.recyclerview);
                     languageList.setLayoutManager(new LinearLayoutManager(ElectricMeterSetActivity.this, LinearLayoutManager.VERTICAL, false));
                     final AreaListAdapter adapter = new AreaListAdapter(R.layout.item_area_list, areaInfoList);
                     languageList.setAdapter(adapter);
                     adapter.setOnItemClickListener((BaseQuickAdapter adapter1, View view1, int position) -> {
-                            String areaName = ((AreaInfoMsg.AreaInfo) adapter.getData().get(position)).name;
+                            String areaName = adapter.getData().get(position).name;
                         // Only path is sent on save. The area text is for display.
-                        path = ((AreaInfoMsg.AreaInfo) adapter.getData().get(position)).path;
+                        path = adapter.getData().get(position).path;
                             tvArea.setText(areaName);
                             areawindow.getPopupWindow().dismiss();
                     });

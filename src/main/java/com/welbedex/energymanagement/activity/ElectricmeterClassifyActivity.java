@@ -56,11 +56,11 @@ public class ElectricmeterClassifyActivity extends BasicActivity {
         if (actionBar != null) {
             actionBar.hide();
         }
-        mTitle = (TextView) findViewById(R.id.title);
-        devTotal = (TextView) findViewById(R.id.dev_total);
-        consTotal = (TextView) findViewById(R.id.consume_total);
-        tabs = (TabLayout) findViewById(R.id.tabs);
-        deviceIcon = (ImageView) findViewById(R.id.device_icon);
+        mTitle = findViewById(R.id.title);
+        devTotal = findViewById(R.id.dev_total);
+        consTotal = findViewById(R.id.consume_total);
+        tabs = findViewById(R.id.tabs);
+        deviceIcon = findViewById(R.id.device_icon);
 
         findViewById(R.id.device_classify_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class ElectricmeterClassifyActivity extends BasicActivity {
 
         // Must run after mTitle and deviceIcon are looked up, because it writes to both.
         initData();
-        mDevList = (ListView) findViewById(R.id.ele_classify_list);
+        mDevList = findViewById(R.id.ele_classify_list);
 
 
 

@@ -61,7 +61,7 @@ public class PanelClassifyActivity extends BasicActivity implements BaseQuickAda
             }
         });
         initData();
-        mDevList = (RecyclerView) findViewById(R.id.device_classify_list);
+        mDevList = findViewById(R.id.device_classify_list);
         mDevList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         int dv = CommentUtils.getDip(this, 10);
         final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, RecyclerView.VERTICAL, false, R.color.color_empty, dv);

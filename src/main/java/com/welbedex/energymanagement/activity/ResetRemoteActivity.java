@@ -97,7 +97,7 @@ public class ResetRemoteActivity extends BasicActivity implements WukitEventHand
         // its text.
         if (dialog == null) {
             View view = View.inflate(this, R.layout.progress_dialog_layout, null);
-            tvProgress = (TextView) view.findViewById(R.id.tv_progress);
+            tvProgress = view.findViewById(R.id.tv_progress);
             dialog = new Dialog(this, R.style.myDialogStyle);
             dialog.setContentView(view);
             Window win = dialog.getWindow();

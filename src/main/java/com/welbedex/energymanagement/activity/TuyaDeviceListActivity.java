@@ -69,7 +69,7 @@ public class TuyaDeviceListActivity extends BasicActivity implements BaseQuickAd
         //根据标识刷新数据
         devType = intent.getStringExtra("devType");
 
-        RecyclerView mDevList = (RecyclerView) findViewById(R.id.device_classify_list);
+        RecyclerView mDevList = findViewById(R.id.device_classify_list);
         mDevList.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
         // A 10dp gap between rows, converted to pixels for the divider.
         int dv = CommentUtils.getDip(this,10);

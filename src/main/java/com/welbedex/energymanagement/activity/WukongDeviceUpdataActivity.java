@@ -153,8 +153,8 @@ public class WukongDeviceUpdataActivity extends BasicActivity implements WukitEv
         int color = CommentUtils.getColor(this, R.color.colorBlue);
         //获取布局
         View view = LayoutInflater.from(this).inflate(R.layout.tuya_dialog_to_connect_device, null);
-        Button btnCancel = (Button) view.findViewById(R.id.btnCancel);
-        mCircleView = (CircleProgressView) view.findViewById(R.id.circleView);
+        Button btnCancel = view.findViewById(R.id.btnCancel);
+        mCircleView = view.findViewById(R.id.circleView);
 
         //设置属性
         mCircleView.setValueInterpolator(new LinearInterpolator());

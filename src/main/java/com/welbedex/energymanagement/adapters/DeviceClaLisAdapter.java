@@ -69,12 +69,12 @@ public class DeviceClaLisAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.list_item_device_classify, parent, false);
             mholeder = new Holder();
-            mholeder.linearLayout = (LinearLayout) convertView.findViewById(R.id.status_ic_container);
-            mholeder.status1 = (TextView) convertView.findViewById(R.id.status_01);
-            mholeder.status2 = (TextView) convertView.findViewById(R.id.status_02);
-            mholeder.title = (TextView) convertView.findViewById(R.id.title);
-            mholeder.tem = (TextView) convertView.findViewById(R.id.temperature);
-            mholeder.onOff = (ImageView) convertView.findViewById(R.id.switch_ic);
+            mholeder.linearLayout = convertView.findViewById(R.id.status_ic_container);
+            mholeder.status1 = convertView.findViewById(R.id.status_01);
+            mholeder.status2 = convertView.findViewById(R.id.status_02);
+            mholeder.title = convertView.findViewById(R.id.title);
+            mholeder.tem = convertView.findViewById(R.id.temperature);
+            mholeder.onOff = convertView.findViewById(R.id.switch_ic);
             convertView.setTag(mholeder);
         } else {
             mholeder = (Holder) convertView.getTag();

@@ -68,13 +68,13 @@ public class DeviceClaLisAdapter2 extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.list_item_device_classify, parent, false);
             holder = new Holder();
-            holder.linearLayout = (LinearLayout) convertView.findViewById(R.id.status_ic_container);
-            holder.status1 = (TextView) convertView.findViewById(R.id.status_01);
-            holder.status2 = (TextView) convertView.findViewById(R.id.status_02);
-            holder.title = (TextView) convertView.findViewById(R.id.title);
-            holder.tem = (TextView) convertView.findViewById(R.id.temperature);
-            holder.onOff = (ImageView) convertView.findViewById(R.id.switch_ic);
-            holder.deviceIcon = (ImageView) convertView.findViewById(R.id.iv_device_icon);
+            holder.linearLayout = convertView.findViewById(R.id.status_ic_container);
+            holder.status1 = convertView.findViewById(R.id.status_01);
+            holder.status2 = convertView.findViewById(R.id.status_02);
+            holder.title = convertView.findViewById(R.id.title);
+            holder.tem = convertView.findViewById(R.id.temperature);
+            holder.onOff = convertView.findViewById(R.id.switch_ic);
+            holder.deviceIcon = convertView.findViewById(R.id.iv_device_icon);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();

@@ -64,12 +64,12 @@ public class ElectricMeterClaLisAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.list_item_elemeter_classify, parent, false);
             holder = new Holder();
 
-            holder.linearLayout = (LinearLayout) convertView.findViewById(R.id.status_ic_container);
-            holder.status = (TextView) convertView.findViewById(R.id.status);
-            holder.power = (TextView) convertView.findViewById(R.id.power);
-            holder.title = (TextView) convertView.findViewById(R.id.title);
-            holder.eleToday = (TextView) convertView.findViewById(R.id.ele_today);
-            holder.text1 = (TextView) convertView.findViewById(R.id.text1);
+            holder.linearLayout = convertView.findViewById(R.id.status_ic_container);
+            holder.status = convertView.findViewById(R.id.status);
+            holder.power = convertView.findViewById(R.id.power);
+            holder.title = convertView.findViewById(R.id.title);
+            holder.eleToday = convertView.findViewById(R.id.ele_today);
+            holder.text1 = convertView.findViewById(R.id.text1);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();

@@ -60,12 +60,12 @@ public class ElectricMeterClaLisAdapter2 extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.list_item_elemeter_classify, parent, false);
             holder = new Holder();
 
-            holder.linearLayout = (LinearLayout) convertView.findViewById(R.id.status_ic_container);
-            holder.status1 = (TextView) convertView.findViewById(R.id.status_01);
-            holder.status2 = (TextView) convertView.findViewById(R.id.status_02);
-            holder.title = (TextView) convertView.findViewById(R.id.title);
-            holder.tem = (TextView) convertView.findViewById(R.id.temperature);
-            holder.onOff = (ImageView) convertView.findViewById(R.id.switch_ic);
+            holder.linearLayout = convertView.findViewById(R.id.status_ic_container);
+            holder.status1 = convertView.findViewById(R.id.status_01);
+            holder.status2 = convertView.findViewById(R.id.status_02);
+            holder.title = convertView.findViewById(R.id.title);
+            holder.tem = convertView.findViewById(R.id.temperature);
+            holder.onOff = convertView.findViewById(R.id.switch_ic);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();

@@ -21,9 +21,9 @@ public class TuyaDevTimingAdapter extends BaseQuickAdapter<CommenDevTimingMsg.Da
 	
 	@Override
 	protected void convert(BaseViewHolder helper, CommenDevTimingMsg.DataBean item) {
-		TextView tvOnoff = (TextView) helper.getView(R.id.tvOnOff);
-		TextView tvTiming = (TextView) helper.getView(R.id.tvTiming);
-		ImageView ivSwitch = (ImageView) helper.getView(R.id.ivSwitch);
+		TextView tvOnoff = helper.getView(R.id.tvOnOff);
+		TextView tvTiming = helper.getView(R.id.tvTiming);
+		ImageView ivSwitch = helper.getView(R.id.ivSwitch);
 		setTimingViews(item, tvOnoff, tvTiming, ivSwitch);
 		// Switch taps arrive through the adapter's child click listener, not the row click.
 		helper.addOnClickListener(R.id.ivSwitch);

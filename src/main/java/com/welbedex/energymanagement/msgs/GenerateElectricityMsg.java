@@ -120,7 +120,7 @@ public class GenerateElectricityMsg {
 
                     while (it.hasNext()) {
                         // 获得key
-                        String strKey = String.valueOf(it.next().toString());
+                        String strKey = it.next().toString();
                         switch (strKey) {
                             case "time":
                                 String timeStr = object.get(strKey).toString();
@@ -202,7 +202,7 @@ public class GenerateElectricityMsg {
                     float xKey = 1f;
                     while (it.hasNext()) {
                         // 获得key
-                        String strKey = String.valueOf(it.next().toString());
+                        String strKey = it.next().toString();
                         switch (strKey) {
                             case "time":
                                 String timeStr = object.get(strKey).toString();

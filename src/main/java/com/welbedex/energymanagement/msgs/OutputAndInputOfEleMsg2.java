@@ -152,7 +152,7 @@ public class OutputAndInputOfEleMsg2 {
                     String yValue = "0.0";
 
                     while (it.hasNext()) {
-                        String strKey = String.valueOf(it.next().toString());
+                        String strKey = it.next().toString();
                         //  实时功率
                         switch (strKey) {
                             case "time":
@@ -229,7 +229,7 @@ public class OutputAndInputOfEleMsg2 {
                     String yValue = "0.0";
 
                     while (it.hasNext()) {
-                        String strKey = String.valueOf(it.next().toString());
+                        String strKey = it.next().toString();
                         switch (strKey) {
                             case "time":
                                 String s = jsonObject.get(strKey).toString();

@@ -72,18 +72,14 @@ public class PanelDeviceMsg {
                     String key = keys.next();
                     Object value = json.opt(key);
                     if ("devId".equals(key)) {
-                        value = (String) value;
                         bean.setDevId((String) value);
                     } else if ("name".equals(key)) {
-                        value = (String) value;
                         bean.setName((String) value);
                     } else if ("onoff".equals(key)) {
                         // Cast requires org.json to hold the value as Integer. A string or long
                         // value throws ClassCastException.
-                        value = (Integer) value;
                         bean.setOnoff((Integer) value);
                     } else if ("online".equals(key)) {
-                        value = (Integer) value;
                         bean.setOnline((Integer) value);
                     } else if (key.contains("code")) {
                         road++;

@@ -44,9 +44,9 @@ public class SelectorItemGroup extends FrameLayout implements View.OnClickListen
         // Inflated with a null parent, so the root's layout attributes in XML are ignored.
         // `addView` applies this `FrameLayout`'s default params.
         View rootView = LayoutInflater.from(context).inflate(R.layout.selector_item_group, null);
-        rlParent = (RelativeLayout) rootView.findViewById(R.id.rlItemGroup);
-        tvText = (TextView) rootView.findViewById(R.id.tvText);
-        ivSelected = (ImageView) rootView.findViewById(R.id.ivSelect);
+        rlParent = rootView.findViewById(R.id.rlItemGroup);
+        tvText = rootView.findViewById(R.id.tvText);
+        ivSelected = rootView.findViewById(R.id.ivSelect);
         rlParent.setOnClickListener(this);
         addView(rootView);
     }

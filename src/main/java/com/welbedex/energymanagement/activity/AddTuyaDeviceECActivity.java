@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.welbedex.energymanagement.R;
+import com.welbedex.energymanagement.constant.DeviceConstant;
 import com.welbedex.energymanagement.interfaces.IECBindView;
 import com.welbedex.energymanagement.manager.ECBindPresenter;
 import com.welbedex.energymanagement.msgs.AddDevMsg;
@@ -256,11 +257,11 @@ public class AddTuyaDeviceECActivity extends BasicActivity implements IECBindVie
         // addType as "-1", which addDevToUser still sends.
         int deviceType = getIntent().getIntExtra("type", -1);
         isRenew = getIntent().getBooleanExtra("isRenew", false);
-        if (deviceType == 1) {
+        if (deviceType == DeviceConstant.THERMOSTAT) {
             addType = "thermostat";
-        } else if (deviceType == 2) {
+        } else if (deviceType == DeviceConstant.PADDLE) {
             addType = "socket";
-        } else if (deviceType == 6) {
+        } else if (deviceType == DeviceConstant.PANEL_SWITCH) {
             addType = "switch";
         } else {
             addType = "-1";

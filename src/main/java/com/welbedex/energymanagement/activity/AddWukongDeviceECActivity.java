@@ -36,6 +36,7 @@ import com.ganide.wukit.kits.WukitEventHandler;
 import com.ganide.wukit.user.KitLanDev;
 import com.welbedex.energymanagement.PMApplication;
 import com.welbedex.energymanagement.R;
+import com.welbedex.energymanagement.constant.DeviceConstant;
 import com.welbedex.energymanagement.msgs.AddDevMsg;
 import com.welbedex.energymanagement.utils.CommentUtils;
 import com.welbedex.energymanagement.utils.InternetUtils;
@@ -155,7 +156,7 @@ public class AddWukongDeviceECActivity extends BasicActivity implements WukitEve
         // with the add-device request.
         int deviceType = getIntent().getIntExtra("type", -1);
         isRenew = getIntent().getBooleanExtra("isRenew", false);
-        if (deviceType == 5) {
+        if (deviceType == DeviceConstant.AIR_CONDITION) {
             addType = "wukong";
         }
     }
@@ -181,7 +182,7 @@ public class AddWukongDeviceECActivity extends BasicActivity implements WukitEve
      */
     public void checkWifiNetworkStatus() {
         if (NetworkUtil.isNetworkAvailable(this)) {
-            if (Build.VERSION.SDK_INT >= 27) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 if (CommentUtils.checkPermission(AddWukongDeviceECActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 888)) {
                     currentSSID = CommentUtils.getWIFISSID(this);
                 }

@@ -30,6 +30,7 @@ import com.ganide.wukit.support_devs.hi_sets.HiSetsKit;
 import com.ganide.wukit.user.KitLanDev;
 import com.welbedex.energymanagement.PMApplication;
 import com.welbedex.energymanagement.R;
+import com.welbedex.energymanagement.constant.DeviceConstant;
 import com.welbedex.energymanagement.adapters.AirConditionListAdapter;
 import com.welbedex.energymanagement.adapters.AirconditionSetAdapter;
 import com.welbedex.energymanagement.bean.AirconditionCwbean;
@@ -699,7 +700,7 @@ public class AirConditionActivity extends BasicActivity implements WukitEventHan
             DevsDetailInfoMsg.Dev device = mAdapter.getData().get(position);
             if (device.isAddItem) {
                 //添加设备
-                wukongDeviceConnet(5);
+                wukongDeviceConnet(DeviceConstant.AIR_CONDITION);
             } else {
                 //点击刷新UI
                 refreshUI(position);

@@ -20,6 +20,7 @@ import com.ganide.wukit.kits.WukitEventHandler;
 import com.ganide.wukit.support_devs.hi_sets.HiSetsKit;
 import com.welbedex.energymanagement.PMApplication;
 import com.welbedex.energymanagement.R;
+import com.welbedex.energymanagement.constant.DeviceConstant;
 import com.welbedex.energymanagement.msgs.DeleteDeviceMsg;
 import com.welbedex.energymanagement.utils.InternetUtils;
 import com.welbedex.energymanagement.utils.T;
@@ -245,11 +246,11 @@ public class AirConditionSetActivity extends BasicActivity implements WukitEvent
                 intent.putExtra("name",devName);
                 intent.putExtra("devSn",devSn);
                 intent.putExtra("deviceType", "wukong");
-                // Request code 100 is what onActivityResult checks before taking the new name.
-                startActivityForResult(intent,100);
+                // This request code is what onActivityResult checks before taking the new name.
+                startActivityForResult(intent, WkDevEditNameActivity.REQUEST_EDIT_DEVICE_NAME);
                 break;
             case R.id.clRenewConnet:
-                wukongDeviceConnet(5);
+                wukongDeviceConnet(DeviceConstant.AIR_CONDITION);
                 break;
             case R.id.ivLeft:
                 finish();
@@ -386,7 +387,7 @@ public class AirConditionSetActivity extends BasicActivity implements WukitEvent
         super.onActivityResult(requestCode, resultCode, data);
         // The new name shows on the label and goes to the screens opened from here.
         if (resultCode == RESULT_OK){
-            if (requestCode==100){
+            if (requestCode==WkDevEditNameActivity.REQUEST_EDIT_DEVICE_NAME){
                 if (data!=null){
                     String reName = data.getStringExtra("reName");
                     devName = reName;

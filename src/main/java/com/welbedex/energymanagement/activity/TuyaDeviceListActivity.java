@@ -73,7 +73,7 @@ public class TuyaDeviceListActivity extends BasicActivity implements BaseQuickAd
         mDevList.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
         // A 10dp gap between rows, converted to pixels for the divider.
         int dv = CommentUtils.getDip(this,10);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1, false, R.color.color_empty, dv);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, false, R.color.color_empty, dv);
         mDevList.addItemDecoration(dividerItemDecoration);
         // Shown while the adapter has no rows. Its add button works only in type mode, because the
         // add screen is chosen from devType.

@@ -178,7 +178,7 @@ public class TuyaPanelActivity extends BasicActivity implements BaseQuickAdapter
         rvPanel.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mPanelAdapter = new PanelSwitchAdapter(R.layout.item_panel_switch, new ArrayList<>());
         int dip = CommentUtils.getDip(this, 10);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 0, false, R.color.color_empty, dip);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, LinearLayoutManager.HORIZONTAL, false, R.color.color_empty, dip);
 
         rvPanel.addItemDecoration(dividerItemDecoration);
         rvPanel.setAdapter(mPanelAdapter);

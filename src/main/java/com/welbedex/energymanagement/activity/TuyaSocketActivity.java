@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.welbedex.energymanagement.R;
+import com.welbedex.energymanagement.constant.DeviceConstant;
 import com.welbedex.energymanagement.adapters.DeviceDataAdapter;
 import com.welbedex.energymanagement.adapters.HeadDevListAdapter;
 import com.welbedex.energymanagement.bean.DeviceDataBean;
@@ -489,7 +490,7 @@ public class TuyaSocketActivity extends BasicActivity implements NetWorkStatusEv
 
     private void gotoAddDevice(){
         Intent intent = new Intent(this, AddTuyaDeviceECActivity.class);
-        intent.putExtra("type", 2);
+        intent.putExtra("type", DeviceConstant.PADDLE);
         // With SINGLE_TOP, an AddTuyaDeviceECActivity already on top of the stack is reused
         // instead of a second one being started.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

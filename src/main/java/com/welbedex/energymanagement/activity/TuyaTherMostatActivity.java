@@ -34,6 +34,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.welbedex.energymanagement.R;
+import com.welbedex.energymanagement.constant.DeviceConstant;
 import com.welbedex.energymanagement.adapters.DeviceDataAdapter;
 import com.welbedex.energymanagement.adapters.HeadDevListAdapter;
 import com.welbedex.energymanagement.bean.DeviceDataBean;
@@ -366,7 +367,7 @@ public class TuyaTherMostatActivity extends BasicActivity implements NetWorkStat
 
     private void gotoAddDevice() {
         Intent intent = new Intent(TuyaTherMostatActivity.this, AddTuyaDeviceECActivity.class);
-        intent.putExtra("type", 1);
+        intent.putExtra("type", DeviceConstant.THERMOSTAT);
         // With SINGLE_TOP, tapping again while the add screen is already on top does not stack a
         // second copy.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -44,19 +44,18 @@ public class AmountView extends LinearLayout implements View.OnClickListener {
         btnDecrease.setOnClickListener(this);
         btnIncrease.setOnClickListener(this);
 
-        // Attributes are read by position in the `AmountView` styleable array. Reordering that
-        // declaration changes which value each index returns. With null attrs, all defaults apply.
+        // With null attrs, all defaults apply.
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.AmountView);
         // The default is the `WRAP_CONTENT` constant, not a pixel size. It passes straight into
         // the button layout params.
-        int Btnwidth = ta.getDimensionPixelSize(3, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int Btnwidth = ta.getDimensionPixelSize(R.styleable.AmountView_btnWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 80 raw pixels, not dp.
-        int Tvwidth = ta.getDimensionPixelSize(6, 80);
-        int defaultTextSize = ta.getDimensionPixelSize(5, 0);
-        ta.getDimensionPixelSize(2, 0);
-        int res_btn_down = ta.getResourceId(0, R.drawable.selector_temp_down);
-        int res_btn_up = ta.getResourceId(1, R.drawable.selector_temp_up);
-        int tv_text_specify_color = ta.getColor(4, Color.parseColor("#ffffff"));
+        int Tvwidth = ta.getDimensionPixelSize(R.styleable.AmountView_tvWidth, 80);
+        int defaultTextSize = ta.getDimensionPixelSize(R.styleable.AmountView_tvTextSize, 0);
+        ta.getDimensionPixelSize(R.styleable.AmountView_btnTextSize, 0);
+        int res_btn_down = ta.getResourceId(R.styleable.AmountView_btnDecreaseRes, R.drawable.selector_temp_down);
+        int res_btn_up = ta.getResourceId(R.styleable.AmountView_btnIncreaseRes, R.drawable.selector_temp_up);
+        int tv_text_specify_color = ta.getColor(R.styleable.AmountView_tvTextColor, Color.parseColor("#ffffff"));
         ta.recycle();
         // The same `LayoutParams` instance is shared by both buttons.
         LinearLayout.LayoutParams layoutParams = new LayoutParams(Btnwidth, LayoutParams.MATCH_PARENT);

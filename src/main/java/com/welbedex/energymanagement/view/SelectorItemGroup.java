@@ -55,19 +55,16 @@ public class SelectorItemGroup extends FrameLayout implements View.OnClickListen
         // Raw pixels, since the size is applied with `COMPLEX_UNIT_PX`.
         defaultTextSize = 28;
         defaultTextColor = ContextCompat.getColor(context, R.color.colorWhite);
-        // Attributes are read by index in the `selectorItemGroup` styleable array, so their
-        // declaration order matters.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.selectorItemGroup);
-        CharSequence text = typedArray.getString(6);
-        int textColor = typedArray.getColor(5, defaultTextColor);
-        float textSize = typedArray.getDimension(7, defaultTextSize);
-        ischecked = typedArray.getBoolean(0, false);
-        // Index 2 is left, 3 right, 4 top and 1 bottom. Values are truncated to whole pixels, e.g.
-        // 10.7 becomes 10.
-        int padding_left = (int) typedArray.getDimension(2, 0);
-        int padding_right = (int) typedArray.getDimension(3, 0);
-        int padding_top = (int) typedArray.getDimension(4, 0);
-        int padding_bottom = (int) typedArray.getDimension(1, 0);
+        CharSequence text = typedArray.getString(R.styleable.selectorItemGroup_text_content);
+        int textColor = typedArray.getColor(R.styleable.selectorItemGroup_text_color, defaultTextColor);
+        float textSize = typedArray.getDimension(R.styleable.selectorItemGroup_text_size, defaultTextSize);
+        ischecked = typedArray.getBoolean(R.styleable.selectorItemGroup_ischecked, false);
+        // Values are truncated to whole pixels, e.g. 10.7 becomes 10.
+        int padding_left = (int) typedArray.getDimension(R.styleable.selectorItemGroup_padding_left, 0);
+        int padding_right = (int) typedArray.getDimension(R.styleable.selectorItemGroup_padding_right, 0);
+        int padding_top = (int) typedArray.getDimension(R.styleable.selectorItemGroup_padding_top, 0);
+        int padding_bottom = (int) typedArray.getDimension(R.styleable.selectorItemGroup_padding_bottom, 0);
         typedArray.recycle();
         rlParent.setPadding(padding_left, padding_top, padding_right, padding_bottom);
         tvText.setText(text);

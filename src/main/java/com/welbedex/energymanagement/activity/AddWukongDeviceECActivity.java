@@ -109,7 +109,7 @@ public class AddWukongDeviceECActivity extends BasicActivity implements WukitEve
      * division from flooring the value; e.g. tick 60 gives 60 / 240 * 100 = 25%. The timer stops
      * after exactly `second` ticks.
      */
-    private Handler handle = new Handler(new Handler.Callback() {
+    private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             timerCount++;
@@ -132,7 +132,7 @@ public class AddWukongDeviceECActivity extends BasicActivity implements WukitEve
     private TimerTask task = new TimerTask() {
         @Override
         public void run() {
-            handle.sendEmptyMessage(0);
+            handler.sendEmptyMessage(0);
         }
     };
 

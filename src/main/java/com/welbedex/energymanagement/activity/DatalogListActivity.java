@@ -306,7 +306,7 @@ public class DatalogListActivity extends BasicActivity implements BaseQuickAdapt
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void ds(AddCollectorMsg msg) {
+    public void onEventAddCollector(AddCollectorMsg msg) {
         if (msg.code.equals("0")) {
             T.make(R.string.m成功);
             // on tablets the form is shown in a dialog, so there is no popup

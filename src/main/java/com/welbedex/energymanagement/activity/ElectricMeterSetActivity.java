@@ -80,11 +80,11 @@ public class ElectricMeterSetActivity extends BasicActivity {
         // Starts as the meter's current area path. Picking an area in the popup replaces it, and
         // save sends whichever value is current.
         path = getIntent().getStringExtra("devPath");
-        // The reply is handled in d1s and fills areaInfoList, which the area popup lists.
+        // The reply is handled in onAreaInfo and fills areaInfoList, which the area popup lists.
         InternetUtils.areaInfo(LoginMsg.uniqueId);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void d1s(AreaInfoMsg areaInfoMsg){
+    public void onAreaInfo(AreaInfoMsg areaInfoMsg){
         // A code of "0" means success. Any other code shows the server's message and leaves the
         // previous list in place.
         if(areaInfoMsg.code.equals("0")){
@@ -181,7 +181,7 @@ public class ElectricMeterSetActivity extends BasicActivity {
         if (areawindow == null) {
 
             // The popup and its adapter are built on an open from the areaInfoList held at that
-            // moment. Later opens reuse them, unless d1s has since brought the list.
+            // moment. Later opens reuse them, unless onAreaInfo has since brought the list.
             areawindow = new CommonPopupWindow(this, R.layout.popuwindow_comment_list_layout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
 
                 @Override
@@ -189,10 +189,10 @@ public class ElectricMeterSetActivity extends BasicActivity {
 
                     View view = getContentView();
 
-                    RecyclerView languageList = view.findViewById(R.id.recyclerview);
-                    languageList.setLayoutManager(new LinearLayoutManager(ElectricMeterSetActivity.this, LinearLayoutManager.VERTICAL, false));
+                    RecyclerView areaListView = view.findViewById(R.id.recyclerview);
+                    areaListView.setLayoutManager(new LinearLayoutManager(ElectricMeterSetActivity.this, LinearLayoutManager.VERTICAL, false));
                     final AreaListAdapter adapter = new AreaListAdapter(R.layout.item_area_list, areaInfoList);
-                    languageList.setAdapter(adapter);
+                    areaListView.setAdapter(adapter);
                     adapter.setOnItemClickListener((BaseQuickAdapter adapter1, View view1, int position) -> {
                             String areaName = adapter.getData().get(position).name;
                         // Only path is sent on save. The area text is for display.

@@ -269,13 +269,13 @@ public class TuyaPanelActivity extends BasicActivity implements BaseQuickAdapter
     private void allOnoff(boolean onoff) {
         // Maps each switch id as a string to the target state. For example, three roads turned on
         // gives {"1": true, "2": true, "3": true} if the ids are 1 to 3.
-        LinkedHashMap<String, Object> holidayMap = new LinkedHashMap<>();
+        LinkedHashMap<String, Object> switchStates = new LinkedHashMap<>();
         for (int i = 0; i < panelSwitchMsg.getRoad(); i++) {
             int number = mPanelAdapter.getData().get(i).getId();
-            holidayMap.put(String.valueOf(number), onoff);
+            switchStates.put(String.valueOf(number), onoff);
 
         }
-        SmartHomeUtil.sendCommand(holidayMap, mDevId, mTuyaDevice, this);
+        SmartHomeUtil.sendCommand(switchStates, mDevId, mTuyaDevice, this);
     }
 
     @Override

@@ -206,16 +206,16 @@ public class TuyaTherMostatActivity extends BasicActivity implements NetWorkStat
         // Holiday lengths run from "1" to "99" days. setModeTemp turns the chosen label back into
         // an int with Integer.parseInt, so each entry must stay a plain integer string.
         holiday = new String[99];
-        for (int i1 = 0; i1 < 99; i1++) {
-            holiday[i1] = String.valueOf(i1 + 1);
+        for (int i = 0; i < 99; i++) {
+            holiday[i] = String.valueOf(i + 1);
         }
 
         // This builds 71 labels from 5.0 to 40.0 in 0.5 steps (5 + 70 * 0.5 = 40.0).
         // setCurrentTemp parses them back with Double.valueOf, so each entry must stay numeric.
         double temp = 5;
         temps = new String[71];
-        for (int i1 = 0; i1 < 71; i1++) {
-            temps[i1] = String.valueOf(temp);
+        for (int i = 0; i < 71; i++) {
+            temps[i] = String.valueOf(temp);
             temp += 0.5;
         }
     }
@@ -810,10 +810,10 @@ public class TuyaTherMostatActivity extends BasicActivity implements NetWorkStat
                             returnServer(11, mDeviceBean.isLock());
                             break;
                         case "17":
-                            double fooltemp = object.getDouble(key);
+                            double floorTemp = object.getDouble(key);
                             // Floor temperature (dp "17") arrives in tenths like dp "5". It is not
                             // forwarded to the server either.
-                            mDeviceBean.setFloorTemp(fooltemp / 10);
+                            mDeviceBean.setFloorTemp(floorTemp / 10);
                             break;
                         default:
                             break;

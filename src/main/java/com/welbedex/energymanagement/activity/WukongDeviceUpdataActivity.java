@@ -186,8 +186,8 @@ public class WukongDeviceUpdataActivity extends BasicActivity implements WukitEv
         LogHelp.logDebug("xxxddd control event " + skdEvent);
         switch (skdEvent) {
             case 10://版本检查
-                ClibModuleVersion zhizhi = PMApplication.getKit().getVersionInfo(obj_handle);
-                checkUpgradeInfo(zhizhi);
+                ClibModuleVersion versionInfo = PMApplication.getKit().getVersionInfo(obj_handle);
+                checkUpgradeInfo(versionInfo);
                 break;
             case 11://升级状态
                 // A screen made anew during an upgrade has no progress dialog.
@@ -205,13 +205,13 @@ public class WukongDeviceUpdataActivity extends BasicActivity implements WukitEv
      * upgrade_version it shows that version and the upgrade button; without one it shows the fixed
      * latest-version text and hides the button.
      */
-    private void checkUpgradeInfo(ClibModuleVersion zhizhi) {
+    private void checkUpgradeInfo(ClibModuleVersion versionInfo) {
 
-        if (zhizhi != null) {
-            String currentVereion = "当前版本:" + zhizhi.soft_version;
+        if (versionInfo != null) {
+            String currentVereion = "当前版本:" + versionInfo.soft_version;
             tvCurrent.setText(currentVereion);
-            if (zhizhi.upgrade_version != null) {
-                tvNewVersion.setText("最新版本：" + zhizhi.upgrade_version);
+            if (versionInfo.upgrade_version != null) {
+                tvNewVersion.setText("最新版本：" + versionInfo.upgrade_version);
                 tvNewVersion.setTextColor(ContextCompat.getColor(this, R.color.color_black_tittle2));
                 CommentUtils.showAllView(btnUpdata);
                 return;
@@ -227,8 +227,8 @@ public class WukongDeviceUpdataActivity extends BasicActivity implements WukitEv
         // Reads version info right after requesting the check. A result delivered later as event
         // 10 goes through the same checkUpgradeInfo.
         PMApplication.getKit().versionCheck(handle, 1);
-        ClibModuleVersion zhizhi = PMApplication.getKit().getVersionInfo(handle);
-        checkUpgradeInfo(zhizhi);
+        ClibModuleVersion versionInfo = PMApplication.getKit().getVersionInfo(handle);
+        checkUpgradeInfo(versionInfo);
     }
 
 }

@@ -28,7 +28,7 @@ public class AirConditionListAdapter extends BaseQuickAdapter<DevsDetailInfoMsg.
 
     @Override
     protected void convert(BaseViewHolder helper, DevsDetailInfoMsg.Dev item) {
-        String string = item.name;
+        String name = item.name;
 
         LinearLayout llitemContainer = helper.getView(R.id.rl_item_container);
         ImageView ivIcon = helper.getView(R.id.iv_icon);
@@ -45,7 +45,7 @@ public class AirConditionListAdapter extends BaseQuickAdapter<DevsDetailInfoMsg.
         } else {
             ivIcon.setImageResource(R.mipmap.air_conditioning_white);
         }
-        tvName.setText(string);
+        tvName.setText(name);
     }
 
     public int getNowSelectPosition() {

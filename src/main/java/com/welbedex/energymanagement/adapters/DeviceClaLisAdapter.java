@@ -27,10 +27,10 @@ public class DeviceClaLisAdapter extends BaseAdapter {
     private String devtype;
 
 
-    public DeviceClaLisAdapter(Context context, List<DevsDetailInfoMsg.Dev> lis, String str) {
+    public DeviceClaLisAdapter(Context context, List<DevsDetailInfoMsg.Dev> lis, String devType) {
         mContext = context;
         list = lis;
-        devtype = str;
+        devtype = devType;
     }
 
     /**
@@ -63,49 +63,49 @@ public class DeviceClaLisAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final Holder mholeder;
+        final Holder holder;
         // A new row inflates once and caches its child views in a Holder tag. Recycled rows reuse
         // that Holder.
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.list_item_device_classify, parent, false);
-            mholeder = new Holder();
-            mholeder.linearLayout = convertView.findViewById(R.id.status_ic_container);
-            mholeder.status1 = convertView.findViewById(R.id.status_01);
-            mholeder.status2 = convertView.findViewById(R.id.status_02);
-            mholeder.title = convertView.findViewById(R.id.title);
-            mholeder.tem = convertView.findViewById(R.id.temperature);
-            mholeder.onOff = convertView.findViewById(R.id.switch_ic);
-            convertView.setTag(mholeder);
+            holder = new Holder();
+            holder.linearLayout = convertView.findViewById(R.id.status_ic_container);
+            holder.status1 = convertView.findViewById(R.id.status_01);
+            holder.status2 = convertView.findViewById(R.id.status_02);
+            holder.title = convertView.findViewById(R.id.title);
+            holder.tem = convertView.findViewById(R.id.temperature);
+            holder.onOff = convertView.findViewById(R.id.switch_ic);
+            convertView.setTag(holder);
         } else {
-            mholeder = (Holder) convertView.getTag();
+            holder = (Holder) convertView.getTag();
         }
         final DevsDetailInfoMsg.Dev data = list.get(position);
-        mholeder.title.setText(data.name);
+        holder.title.setText(data.name);
         String ctem = String.valueOf(data.roomTemp) + "°";
-        mholeder.tem.setText(ctem);
+        holder.tem.setText(ctem);
         // online 0 shows grey offline. Otherwise onoff 0 shows blue standby and any other value
         // shows green running. The colors are opaque ARGB.
         if (data.online == 0) {
-            mholeder.status2.setText("离线");
-            mholeder.status1.setText("离线");
-            mholeder.status1.setTextColor(0xffbfd0d5);
-            mholeder.linearLayout.setBackgroundResource(R.drawable.circle_gray_bg);
-            mholeder.onOff.setImageResource(R.mipmap.list_off);
+            holder.status2.setText("离线");
+            holder.status1.setText("离线");
+            holder.status1.setTextColor(0xffbfd0d5);
+            holder.linearLayout.setBackgroundResource(R.drawable.circle_gray_bg);
+            holder.onOff.setImageResource(R.mipmap.list_off);
 
         } else {
-            mholeder.status2.setText("在线");
+            holder.status2.setText("在线");
 
             if (data.onoff == 0) {
-                mholeder.status1.setText("待机");
-                mholeder.status1.setTextColor(0xff00b0ea);
-                mholeder.linearLayout.setBackgroundResource(R.drawable.circle_blue_bg);
-                mholeder.onOff.setImageResource(R.mipmap.list_off);
+                holder.status1.setText("待机");
+                holder.status1.setTextColor(0xff00b0ea);
+                holder.linearLayout.setBackgroundResource(R.drawable.circle_blue_bg);
+                holder.onOff.setImageResource(R.mipmap.list_off);
 
             } else {
-                mholeder.status1.setText("运行中");
-                mholeder.status1.setTextColor(0xff0fed97);
-                mholeder.linearLayout.setBackgroundResource(R.drawable.circle_green_bg);
-                mholeder.onOff.setImageResource(R.mipmap.list_on);
+                holder.status1.setText("运行中");
+                holder.status1.setTextColor(0xff0fed97);
+                holder.linearLayout.setBackgroundResource(R.drawable.circle_green_bg);
+                holder.onOff.setImageResource(R.mipmap.list_on);
             }
         }
 

@@ -12,9 +12,9 @@ public interface IECBindView {
     void setAddDeviceName(String name);
 
     /**
-     * Progress and remaining time arrive in one call, so each update sets both.
+     * Progress and the animation duration (ms) arrive in one call.
      */
-    void setConnectProgress(float progress, int SurplusTime);
+    void setConnectProgress(float progress, int animationDuration);
 
     void showFailurePage();
 

@@ -113,11 +113,11 @@ public class MeterRunningDataMsg {
                         line_voltage_list.put("UCA", ucalist);
                     }
 
-                    JSONObject uacJson = dataJson.optJSONObject("Uab");
-                    if (uacJson != null) {
-                        ArrayList<Entry> uaclist = new ArrayList<>();
-                        MyUtils.parseLineChart1Data2(uaclist, uacJson);
-                        line_voltage_list.put("UAB", uaclist);
+                    JSONObject uabJson = dataJson.optJSONObject("Uab");
+                    if (uabJson != null) {
+                        ArrayList<Entry> uablist = new ArrayList<>();
+                        MyUtils.parseLineChart1Data2(uablist, uabJson);
+                        line_voltage_list.put("UAB", uablist);
                     }
                     JSONObject ubcJson = dataJson.optJSONObject("Ubc");
                     if (ubcJson != null) {

@@ -94,13 +94,13 @@ public class PanelDeviceMsg {
                 // road is 3 and switches 1 to 3 read onoff1/code1/name1 and so on. A missing
                 // onoffN gives 0 and a missing codeN or nameN gives an empty string.
                 for (int j = 0; j < road; j++) {
-                    PanelSwitchBean.SwichBean swicthBean = new PanelSwitchBean.SwichBean();
-                    swicthBean.setId(j + 1);
-                    swicthBean.setOnOff(json.optInt("onoff" + swicthBean.getId()));
-                    swicthBean.setName(json.optString("code" + swicthBean.getId()));
-                    swicthBean.setCustomName(json.optString("name" + swicthBean.getId()));
+                    PanelSwitchBean.SwichBean switchBean = new PanelSwitchBean.SwichBean();
+                    switchBean.setId(j + 1);
+                    switchBean.setOnOff(json.optInt("onoff" + switchBean.getId()));
+                    switchBean.setName(json.optString("code" + switchBean.getId()));
+                    switchBean.setCustomName(json.optString("name" + switchBean.getId()));
 
-                    beanList.add(swicthBean);
+                    beanList.add(switchBean);
                 }
 
                 bean.setBeanList(beanList);

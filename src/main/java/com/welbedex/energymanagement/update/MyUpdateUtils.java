@@ -188,11 +188,11 @@ public class MyUpdateUtils {
         view.findViewById(R.id.update_dialog_close).setOnClickListener(v -> {
             if (dialog != null) {dialog.cancel();}
         });
-        String versionNever = "新版本号：" + updateApp.getNewVersion() + "," + "文件大小：" + updateApp.getTargetSize();
+        String versionInfo = "新版本号：" + updateApp.getNewVersion() + "," + "文件大小：" + updateApp.getTargetSize();
         TextView tvInfo = view.findViewById(R.id.update_dialog_version_text);
-        tvInfo.setText(versionNever);
-        TextView tvLogo = view.findViewById(R.id.update_dialog_desc);
-        tvLogo.setText(updateApp.getUpdateLog());
+        tvInfo.setText(versionInfo);
+        TextView tvLog = view.findViewById(R.id.update_dialog_desc);
+        tvLog.setText(updateApp.getUpdateLog());
         ProgressBar pBar = view.findViewById(R.id.update_dialog_progress);
         TextView tvUpdate = view.findViewById(R.id.update_dialog_next_time);
         tvUpdate.setOnClickListener(v -> {

@@ -31,7 +31,7 @@ public class UpdateAppHttpUtil implements HttpManager {
         return client;
     }
 
-    private static void main(Runnable runnable) {
+    private static void runOnMain(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
@@ -57,16 +57,16 @@ public class UpdateAppHttpUtil implements HttpManager {
         client().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                main(() -> callBack.onError(String.valueOf(e.getMessage())));
+                runOnMain(() -> callBack.onError(String.valueOf(e.getMessage())));
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body() == null ? "" : response.body().string();
                 if (response.isSuccessful()) {
-                    main(() -> callBack.onResponse(body));
+                    runOnMain(() -> callBack.onResponse(body));
                 } else {
-                    main(() -> callBack.onError("HTTP " + response.code()));
+                    runOnMain(() -> callBack.onError("HTTP " + response.code()));
                 }
             }
         });
@@ -79,14 +79,14 @@ public class UpdateAppHttpUtil implements HttpManager {
         client().newCall(new Request.Builder().url(url).build()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                main(() -> callback.onError(String.valueOf(e.getMessage())));
+                runOnMain(() -> callback.onError(String.valueOf(e.getMessage())));
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
-                    main(() -> callback.onError("HTTP " + response.code()));
+                    runOnMain(() -> callback.onError("HTTP " + response.code()));
                     return;
                 }
                 File dir = new File(path);
@@ -103,14 +103,14 @@ public class UpdateAppHttpUtil implements HttpManager {
                         float progress = total > 0 ? (float) done / total : 0;
                         if ((int) (progress * 100) != percent) {
                             percent = (int) (progress * 100);
-                            main(() -> callback.onProgress(progress, total));
+                            runOnMain(() -> callback.onProgress(progress, total));
                         }
                     }
                 } catch (IOException e) {
-                    main(() -> callback.onError(String.valueOf(e.getMessage())));
+                    runOnMain(() -> callback.onError(String.valueOf(e.getMessage())));
                     return;
                 }
-                main(() -> callback.onResponse(file));
+                runOnMain(() -> callback.onResponse(file));
             }
         });
     }

@@ -50,7 +50,6 @@ public class ResetRemoteActivity extends BasicActivity implements WukitEventHand
         if (actionBar != null) {
             actionBar.hide();
         }
-        ButterKnife.bind(this);
         initIntent();
         initTittle();
         initHiSetSkit();

@@ -133,11 +133,9 @@ public class TuyaDeviceListActivity extends BasicActivity implements BaseQuickAd
         if (msg.code.equals("0")) {
             // Any mode other than socket, including area mode, loads the thermostat list.
             if ("socket".equals(devType)) {
-                List<TuyaDeviceMsg.SocketBean> socketList = msg.socketList;
-                adapter.replaceData(socketList);
+                adapter.replaceData(msg.socketList);
             } else {
-                List<TuyaDeviceMsg.Themostat> socketList = msg.themostatsList;
-                adapter.replaceData(socketList);
+                adapter.replaceData(msg.themostatsList);
             }
         } else {
             Toast.makeText(this, msg.errMsg, Toast.LENGTH_SHORT).show();
@@ -163,10 +161,10 @@ public class TuyaDeviceListActivity extends BasicActivity implements BaseQuickAd
                 TuyaDeviceMsg.Themostat themostatBean = (TuyaDeviceMsg.Themostat) this.adapter.getData().get(position);
                 String deviceId = themostatBean.getDevId();
                 String deviceName = themostatBean.getName();
-                Intent intentSocket = new Intent(TuyaDeviceListActivity.this, TuyaTherMostatActivity.class);
-                intentSocket.putExtra("deviceId", deviceId);
-                intentSocket.putExtra("deviceName", deviceName);
-                startActivity(intentSocket);
+                Intent intentThermostat = new Intent(TuyaDeviceListActivity.this, TuyaTherMostatActivity.class);
+                intentThermostat.putExtra("deviceId", deviceId);
+                intentThermostat.putExtra("deviceName", deviceName);
+                startActivity(intentThermostat);
             }
 
         }

@@ -111,11 +111,10 @@ public class TuyaPanelSettingActivity extends BasicActivity implements IDevListe
     public void showPanel(PanelSwitchMsg msg) {
         PanelSwitchMsg mPanlSwitchMsg = msg.getmPanlSwitchMsg();
         if (mPanlSwitchMsg.getmPanelSwitchMsgId() == 3) {
-            PanelSwitchMsg mPanlSwitchMsg1 = msg.getmPanlSwitchMsg();
             // A code of "0" is success. Any other code shows the server's error text and leaves
             // the old name.
             if (msg.getCode().equals("0")) {
-                devName = mPanlSwitchMsg1.getName();
+                devName = mPanlSwitchMsg.getName();
                 tvNameValue.setText(devName);
             } else {
                 Toast.makeText(this, msg.getErrMsg(), Toast.LENGTH_SHORT).show();

@@ -25,11 +25,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.welbedex.energymanagement.R;
-import com.welbedex.energymanagement.constant.DeviceConstant;
 import com.welbedex.energymanagement.adapters.DeviceDataAdapter;
 import com.welbedex.energymanagement.adapters.HeadDevListAdapter;
 import com.welbedex.energymanagement.bean.DeviceDataBean;
 import com.welbedex.energymanagement.bean.TuyaDeviceBaseBean;
+import com.welbedex.energymanagement.constant.DeviceConstant;
 import com.welbedex.energymanagement.msgs.DeleteDeviceMsg;
 import com.welbedex.energymanagement.msgs.LoginMsg;
 import com.welbedex.energymanagement.msgs.TuyaDeviceDetailMsg;
@@ -526,9 +526,8 @@ public class TuyaSocketActivity extends BasicActivity implements NetWorkStatusEv
             schemaBeen = new ArrayList<>();
         } else {
             Map<String, SchemaBean> schemaBeanMap = mDevBean.getSchemaMap();
-            Map<String, SchemaBean> tempList = schemaBeanMap;
             schemaBeen = new ArrayList<>();
-            for (Map.Entry<String, SchemaBean> entry : tempList.entrySet()) {
+            for (Map.Entry<String, SchemaBean> entry : schemaBeanMap.entrySet()) {
                 schemaBeen.add(entry.getValue());
             }
             Collections.sort(schemaBeen, new Comparator<SchemaBean>() {

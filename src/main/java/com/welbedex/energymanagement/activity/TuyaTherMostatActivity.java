@@ -34,17 +34,18 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.welbedex.energymanagement.R;
-import com.welbedex.energymanagement.constant.DeviceConstant;
 import com.welbedex.energymanagement.adapters.DeviceDataAdapter;
 import com.welbedex.energymanagement.adapters.HeadDevListAdapter;
 import com.welbedex.energymanagement.bean.DeviceDataBean;
 import com.welbedex.energymanagement.bean.TuyaDeviceBaseBean;
+import com.welbedex.energymanagement.constant.DeviceConstant;
 import com.welbedex.energymanagement.msgs.DeleteDeviceMsg;
 import com.welbedex.energymanagement.msgs.LoginMsg;
 import com.welbedex.energymanagement.msgs.TuyaDeviceDetailMsg;
 import com.welbedex.energymanagement.utils.CommentUtils;
 import com.welbedex.energymanagement.utils.InternetUtils;
 import com.welbedex.energymanagement.utils.SmartHomeUtil;
+import com.welbedex.energymanagement.utils.T;
 import com.welbedex.energymanagement.view.DefaultItemDecoration;
 import com.welbedex.energymanagement.view.DividerItemDecoration;
 import com.mylhyl.circledialog.CircleDialog;
@@ -354,7 +355,7 @@ public class TuyaTherMostatActivity extends BasicActivity implements NetWorkStat
                     // shown and the add screen is not opened.
                     WifiManager mWifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                     if (!mWifiManager.isWifiEnabled()) {
-                        com.welbedex.energymanagement.utils.T.make(getResources().getString(R.string.m连接wifi));
+                        T.make(getResources().getString(R.string.m连接wifi));
                     } else {
                         gotoAddDevice();
                     }
@@ -613,9 +614,9 @@ public class TuyaTherMostatActivity extends BasicActivity implements NetWorkStat
                 CommentUtils.hideAllView(View.GONE, rlHeader, srlPull);
                 CommentUtils.showAllView(smartHomeEmptyPage);
             }
-            com.welbedex.energymanagement.utils.T.make(R.string.m成功);
+            T.make(R.string.m成功);
         } else {
-            com.welbedex.energymanagement.utils.T.make(R.string.m失败);
+            T.make(R.string.m失败);
         }
     }
 
@@ -768,9 +769,8 @@ public class TuyaTherMostatActivity extends BasicActivity implements NetWorkStat
         // below are rebuilt for every report, whichever device sent it.
         if (devId.equals(mDevId)) {
             try {
-                Iterator<String> iterator;
                 JSONObject object = new JSONObject(dpStr);
-                iterator = object.keys();
+                Iterator<String> iterator = object.keys();
                 while (iterator.hasNext()) {
                     String key = iterator.next();
                     switch (key) {

@@ -127,9 +127,7 @@ public class WkDevEditNameActivity extends BasicActivity implements WukitEventHa
 
     private boolean isEmpty() {
         String reName = etNameValue.getText().toString().trim();
-        boolean isEmpty =  TextUtils.isEmpty(reName);
-
-        return isEmpty;
+        return TextUtils.isEmpty(reName);
     }
 
     private void editName() {

@@ -92,7 +92,6 @@ public class ElectricMeterClaLisAdapter extends BaseAdapter {
             holder.status.setTextColor(0xffbfd0d5);
             holder.linearLayout.setBackgroundResource(R.drawable.circle_gray_bg);
         }
-        String activePower = dev.active_power + "W";
         // The total-energy text is the all_ele value followed by the text_39 string resource.
         String pw = dev.all_ele + mContext.getString(R.string.text_39);
         holder.power.setText(pw);

@@ -54,9 +54,8 @@ public class TuyaDeviceMsg{
                         }
                     } else {
                         for (int i = 0; i < datas.length(); i++) {
-                            Themostat themostat = new Themostat();
                             JSONObject jsonObject2 = datas.optJSONObject(i);
-                            themostat = new Gson().fromJson(jsonObject2.toString(), Themostat.class);
+                            Themostat themostat = new Gson().fromJson(jsonObject2.toString(), Themostat.class);
                             themostatsList.add(themostat);
                         }
                     }

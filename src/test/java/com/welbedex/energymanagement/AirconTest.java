@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18 air conditioner control, J19 its settings, J21 rename, J22 remote matching. */
+/** Air conditioner control, its settings, rename, remote matching. */
 public class AirconTest extends AppTest {
 
     /** The serial of the unit in a test; each test has its own, as the server outlives a test. */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 collectors: paged list, add by serial or scan, rename the alias, delete. */
+/** Collectors: paged list, add by serial or scan, rename the alias, delete. */
 public class DatalogTest extends AppTest {
 
     /** The collector list, opened from the start screen. */

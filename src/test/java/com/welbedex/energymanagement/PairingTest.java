@@ -28,7 +28,6 @@ import com.welbedex.energymanagement.activity.TuyaDeviceListActivity;
 import com.welbedex.energymanagement.activity.TuyaDeviceUpdataActivity;
 import com.welbedex.energymanagement.activity.TuyaPanelActivity;
 import com.welbedex.energymanagement.activity.WukongDeviceUpdataActivity;
-import com.welbedex.energymanagement.msgs.LoginMsg;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,7 +49,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16 Tuya Wi-Fi pairing, J17 Tuya firmware, J20 air conditioner smart config, J23 its firmware. */
+/** Tuya Wi-Fi pairing, Tuya firmware, air conditioner smart config, its firmware. */
 public class PairingTest extends AppTest {
 
     /** The phone is on this 2.4 GHz Wi-Fi, and the app may read its SSID. */

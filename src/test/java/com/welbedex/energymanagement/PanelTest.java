@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 panel list, J13 panel control, J15 panel settings. */
+/** Panel list, panel control, panel settings. */
 public class PanelTest extends AppTest {
 
     /** A panel of the logged-in user, all switches off, on the server and in the Tuya cloud (dp N per switch N). */
@@ -81,7 +81,7 @@ public class PanelTest extends AppTest {
     }
 
     @Test
-    public void j12_listsPanelsWithTheirStateAndARowOpensThePanel() {
+    public void listsPanelsWithTheirStateAndARowOpensThePanel() {
         login("j12");
         JsonObject hall = panel("j12-a", "Hall", "Lamp", "Fan");
         hall.addProperty("onoff2", 1);
@@ -126,7 +126,7 @@ public class PanelTest extends AppTest {
     }
 
     @Test
-    public void j13_switchesOneThenAllOnAndOffAndRenamesASwitch() {
+    public void switchesOneThenAllOnAndOffAndRenamesASwitch() {
         login("j13");
         JsonObject row = panel("j13-p", "Study", "Lamp", "Fan", "Heater");
         ActivityController<TuyaPanelActivity> controller = Robolectric.buildActivity(TuyaPanelActivity.class,
@@ -183,7 +183,7 @@ public class PanelTest extends AppTest {
     }
 
     @Test
-    public void j15_showsTheNameRenamesAndDeleteClosesTheScreens() {
+    public void showsTheNameRenamesAndDeleteClosesTheScreens() {
         login("j15");
         JsonObject row = panel("j15-p", "Porch", "Light");
         PanelClassifyActivity list = openList();

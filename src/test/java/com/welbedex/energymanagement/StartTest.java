@@ -14,7 +14,6 @@ import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import stubserver.AccountApi;
 
@@ -25,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 start and log in, J2 sign up with a collector, J25 the single-field edit screen. */
+/** Start and log in, sign up with a collector, the single-field edit screen. */
 public class StartTest extends AppTest {
 
     private MainActivity start(String user, String password) {

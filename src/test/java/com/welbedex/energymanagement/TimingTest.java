@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 device timings, J14 panel timings. */
+/** Device timings, panel timings. */
 public class TimingTest extends AppTest {
 
     private static void idle() {
@@ -86,7 +86,7 @@ public class TimingTest extends AppTest {
     }
 
     @Test
-    public void j11_thermostatTimingAddedListedEditedSwitchedDeleted() {
+    public void thermostatTimingAddedListedEditedSwitchedDeleted() {
         login("tim");
         ActivityController<DeviceTimingActivity> controller = Robolectric.buildActivity(DeviceTimingActivity.class,
                 new Intent().putExtra("devId", "th1").putExtra("devName", "客厅").putExtra("deviceType", "thermostat")).setup();
@@ -198,7 +198,7 @@ public class TimingTest extends AppTest {
     }
 
     @Test
-    public void j14_panelSwitchTimingAndOneKeyTimingListedAndSwitched() {
+    public void panelSwitchTimingAndOneKeyTimingListedAndSwitched() {
         login("pan");
         JsonObject panel = new JsonObject();
         panel.addProperty("devId", "p1");
@@ -252,7 +252,7 @@ public class TimingTest extends AppTest {
     }
 
     @Test
-    public void j14_aSwitchTimingEditedInTheEditorLeavesTheHeaderOff() {
+    public void aSwitchTimingEditedInTheEditorLeavesTheHeaderOff() {
         PanelApi.addPanel(server, login("pan2"), "p2", "书房", "灯", "风扇", "台灯");
         addTiming("p2", "3", "07:05", 0, "1111111", "open", 0);
         TuyaPanelActivity panel = Robolectric.buildActivity(TuyaPanelActivity.class,

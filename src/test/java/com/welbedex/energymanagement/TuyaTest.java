@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 socket and thermostat lists, J8 socket control, J9 thermostat control, J10 settings and rename. */
+/** Socket and thermostat lists, socket control, thermostat control, settings and rename. */
 public class TuyaTest extends AppTest {
 
     /** A device of the logged-in user, on the server and in the Tuya cloud. */

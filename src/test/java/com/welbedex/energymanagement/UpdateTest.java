@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24 app update check and download, from the start screen's update button. */
+/** App update check and download, from the start screen's update button. */
 public class UpdateTest extends AppTest {
 
     @Before
